@@ -1,0 +1,7 @@
+package CalraVio;
+
+/** SCAFFOLD: to be written. */
+class SetBounds {
+  SetBounds(CalraVio_2 adaptee) {}
+  void Set() { throw new UnsupportedOperationException("TODO"); }
+}

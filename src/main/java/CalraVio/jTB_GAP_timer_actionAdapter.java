@@ -1,0 +1,11 @@
+package CalraVio;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** SCAFFOLD: to be written. */
+class jTB_GAP_timer_actionAdapter implements ActionListener {
+  CalraVio_2 adaptee;
+  jTB_GAP_timer_actionAdapter(CalraVio_2 adaptee) { this.adaptee = adaptee; }
+  public void actionPerformed(ActionEvent e) { throw new UnsupportedOperationException("TODO"); }
+}
