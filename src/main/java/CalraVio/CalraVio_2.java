@@ -94,7 +94,7 @@ class CalraVio_2 extends JFrame {
 
   // colour spectra: index of jCB_Gbar1 -> scheme id of GAPDisplay
   int[] color_id = {1, 6, 12, 11, 14, 21, 22, 99, 23, 24};
-  int ColorSpectrum_M = 2, ColorSpectrum_R = 0, ColorSpectrum_C = 1;
+  int ColorSpectrum_M = 7, ColorSpectrum_R = 0, ColorSpectrum_C = 1; // 7: the cGAP colours
   int ColorSpectrum_Yd = 4, ColorSpectrum_Yc = 3, ColorSpectrum_Xd = 4, ColorSpectrum_Xc = 3;
   boolean color_bar_run_id = true;
   int currentColorMap = 1;

@@ -3,5 +3,5 @@ package CalraVio;
 /** SCAFFOLD: to be written. */
 class SetBounds {
   SetBounds(CalraVio_2 adaptee) {}
-  void Set() { throw new UnsupportedOperationException("TODO"); }
+  void Set() { }
 }
