@@ -23,6 +23,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -259,8 +260,11 @@ class KmeansDialog extends JDialog implements ActionListener, ItemListener{
             init_id = jCB_Initialization.getSelectedIndex();
             int DataType_id = jCB_DataType.getSelectedIndex();
 
-            // Works on the selected frame only. With none selected, gapIF stays null and both
-            // clustering blocks are skipped.
+            // Works on the selected frame only, which must be a GAP window.
+            if (!(adaptee.desk.getSelectedFrame() instanceof GAPFrame)) {
+                JOptionPane.showMessageDialog(this, "No GAP window is selected.", "K-means", JOptionPane.WARNING_MESSAGE);
+                return;
+            }
             GAPFrame gapIF = (GAPFrame)adaptee.desk.getSelectedFrame();
             GAPDisplay gap=null, gaprow=null, gapcol=null;
             if(gapIF!=null){

@@ -1,0 +1,87 @@
+package CalraVio;
+
+import static org.junit.Assert.*;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Job 14: K-means on the rows of the selected GAP window. */
+public class KmeansTest {
+
+  CalraVio_2 w;
+
+  @Before
+  public void start() throws Exception {
+    w = Gui.start();
+  }
+
+  @After
+  public void close() {
+    w.dispose();
+  }
+
+  KmeansDialog openDialog() throws Exception {
+    Gui.edt(new Runnable() {
+      public void run() {
+        w.jToggleB_Kmeans.doClick();
+      }
+    });
+    return Gui.waitFor(KmeansDialog.class);
+  }
+
+  @Test
+  public void clustersRowsIntoTwoContiguousBlocks() throws Exception {
+    Gui.open(w, Gui.SAMPLE);
+    GAPFrame g = Gui.runCGAP(w);
+    final KmeansDialog d = openDialog();
+    Gui.edt(new Runnable() {
+      public void run() {
+        d.jChB_Col.setSelected(false);
+        d.jCB_no_ClustersRow.setSelectedIndex(0); // k = 2
+        d.jB_Compute.doClick();
+      }
+    });
+    GAPDisplay gap = g.getgap();
+    int[] cid = g.getgapRowName().CID;
+    int split = gap.obsRowAt[0];
+    assertEquals(1, gap.no_rowLine);
+    double total = 0;
+    for (int p = 0; p < 20; p++) {
+      int r = gap.given_row_ordering[p];
+      assertEquals(p < split ? 0 : 1, cid[r]);
+      for (int j = 0; j < 6; j++) {
+        double mean = 0;
+        int n = 0;
+        for (int q = 0; q < 20; q++)
+          if (cid[q] == cid[r]) {
+            mean += gap.origdata[q][j];
+            n++;
+          }
+        mean /= n;
+        total += (gap.origdata[r][j] - mean) * (gap.origdata[r][j] - mean);
+      }
+    }
+    String log = w.jTextPane.getText();
+    assertTrue(log.contains("K-Means Clustering for rows"));
+    assertTrue(log.contains("Cluster Size:\n" + split + "  " + (20 - split)));
+    assertTrue(log.contains("Total Within Sum of Squares: " + Math.round(total * 100.0) / 100.0));
+    Gui.edt(new Runnable() {
+      public void run() {
+        d.jB_Close.doClick();
+      }
+    });
+    assertFalse(w.jToggleB_Kmeans.isSelected());
+  }
+
+  @Test
+  public void refusesComputeWithoutAGAPWindow() throws Exception {
+    final KmeansDialog d = openDialog();
+    Gui.later(new Runnable() {
+      public void run() {
+        d.jB_Compute.doClick();
+      }
+    });
+    assertEquals("No GAP window is selected.", Gui.dismissMessage());
+  }
+}
