@@ -231,7 +231,7 @@ public class ColorLegend extends JPanel {
 				jP_textValueM.r_height));
 
 		jP_textValueM.setColor_id(adaptee.color_id[cid], adaptee);
-		jP_textValueM.setValues(barValue, barValue.length, scale_id);
+		jP_textValueM.setValues(barValue, colorBarM.no_color, scale_id);
 
 		// x = 10 + 18 + 10 = 38, just right of the bar.
 		jP_textValueM.setBounds(startx + colorBarM.r_width + hspace, starty
@@ -489,6 +489,7 @@ public class ColorLegend extends JPanel {
 		jP_textValueM.setSize(new Dimension(jP_textValueM.r_width,
 				jP_textValueM.r_height));
 
+		// The label count is the value array's length, whereas runGAP passes colorBarM.no_color.
 		jP_textValueM.setValues(barValue, barValue.length, scale_id);
 
 		jP_textValueM.setBounds(startx + colorBarM.r_width + hspace, starty
