@@ -1507,7 +1507,6 @@ public void GAP_Performed(int gapMethod_id,
       // chosen is written to adaptee and mirrored in ColorSpectrum_R.
       if (RowMeasure_ids.equals("Pearson's Correlation"))
       {
-        adaptee.color_bar_run_id = false;
         adaptee.ColorSpectrum_R = 1;
       }
       if(is_cGAP){
@@ -1540,7 +1539,6 @@ public void GAP_Performed(int gapMethod_id,
       GAPcolimage = new BufferedImage(n_col, n_col, BufferedImage.TYPE_INT_RGB);
       if (ColMeasure_ids.equals("Pearson's Correlation"))
       {
-        adaptee.color_bar_run_id = false;
         adaptee.ColorSpectrum_C = 1;
       }
       if(is_cGAP){
@@ -4277,8 +4275,7 @@ public void actionPerformed(ActionEvent evt) {
 				isRun								= true;						
 			}
 			
-			// The legend is not changed while is_cGAP is set.
-			if( isRun && !is_cGAP) {
+			if( isRun ) {
 				GAPColorLegend.colorBarM.ChangeColorBar(adaptee.color_id[ColorSpectrum]);
 				GAPColorLegend.jP_textValueM.setValues(barValue, length, scale_id);
 	

@@ -105,7 +105,7 @@ public class ColourViewsTest {
   }
 
   @Test
-  public void spectrumOnRowProximityChangesMapAndLegend() throws Exception {
+  public void spectrumOnRowProximityChangesMapAndLegends() throws Exception {
     final int[] map = pixels(g.getGAProwimage()), legend = pixels(g.GAPColorLegend.colorBarM.image);
     Gui.edt(new Runnable() {
       public void run() {
@@ -115,7 +115,20 @@ public class ColourViewsTest {
     });
     assertEquals(5, g.ColorSpectrum_R);
     assertFalse(Arrays.equals(map, pixels(g.getGAProwimage())));
-    assertFalse(Arrays.equals(legend, pixels(g.GAPColorLegend.colorBarM.image)));
+    final int[] rowLegend = pixels(g.GAPColorLegend.colorBarM.image);
+    assertFalse(Arrays.equals(legend, rowLegend));
+    Gui.edt(new Runnable() {
+      public void run() { // the window's own legend combo shows another map's legend and back
+        g.jCB_colorLegend.setSelectedItem("Raw Data");
+      }
+    });
+    assertFalse(Arrays.equals(rowLegend, pixels(g.GAPColorLegend.colorBarM.image)));
+    Gui.edt(new Runnable() {
+      public void run() {
+        g.jCB_colorLegend.setSelectedItem("Row Proximity");
+      }
+    });
+    assertArrayEquals(rowLegend, pixels(g.GAPColorLegend.colorBarM.image));
   }
 
   @Test
