@@ -240,9 +240,9 @@ public class BWDialog extends JDialog implements ActionListener {
           // Items are built from integers, so parseInt cannot fail here.
           no_group = Integer.parseInt((String)jCB_Nogroup.getSelectedItem());
           
-          // Takes the expected count for the covariate selected now. With no covariates it stays
-          // 0.
-          if(adaptee.myfile[adaptee.atfile].Y_no_factor!=0)
+          // Takes the expected count for the covariate selected now (WABA only; the regression's
+          // list goes on with the Yc names, which have no groups). With no covariates it stays 0.
+          if(adaptee.myfile[adaptee.atfile].Y_no_factor!=0 && Method_id==1)
     		  current_no_group = adaptee.myfile[adaptee.atfile].Y_no_group[jCB_variable.getSelectedIndex()];
           if(jRadioB_external.isSelected()){
 	    		   String message = "Invalid input!";
@@ -250,7 +250,7 @@ public class BWDialog extends JDialog implements ActionListener {
 	               int type = JOptionPane.ERROR_MESSAGE;
 	               JOptionPane.showMessageDialog(adaptee, message, title, type);
 	              }
-          else if (no_group!=current_no_group){
+          else if (Method_id==1 && no_group!=current_no_group){
     		   String message = "Different number of group!";
                String title = "Error Message Dialog";
                int type = JOptionPane.ERROR_MESSAGE;

@@ -71,13 +71,13 @@ class BWDialog_actionAdapter implements ActionListener{
     	 adaptee.item_saveImages.setEnabled(true);
 
 	     // variable_id indexes one list with the Yd columns first, so method 2 subtracts Yd_no_col
-	     // to reach the Yc column. Any other Method_id leaves Y_data all zeros.
+	     // to reach a Yc column (a Yd column is taken as is). Any other Method_id leaves Y_data all zeros.
 	     switch (bwDialog.Method_id){
     	 case 1: for (int i=0;i<adaptee.myfile[bwDialog.Data_id].no_row;i++){
     		 Y_data[i]= adaptee.myfile[bwDialog.Data_id].Yd_data[i][bwDialog.variable_id];
     	 }; break;
     	 case 2:for (int i=0;i<adaptee.myfile[bwDialog.Data_id].no_row;i++){
-    		 Y_data[i]= adaptee.myfile[bwDialog.Data_id].Yc_data[i][bwDialog.variable_id-adaptee.myfile[bwDialog.Data_id].Yd_no_col];
+    		 Y_data[i]= bwDialog.variable_id<adaptee.myfile[bwDialog.Data_id].Yd_no_col ? adaptee.myfile[bwDialog.Data_id].Yd_data[i][bwDialog.variable_id] : adaptee.myfile[bwDialog.Data_id].Yc_data[i][bwDialog.variable_id-adaptee.myfile[bwDialog.Data_id].Yd_no_col];
     	 };break;
 	     }
 

@@ -537,6 +537,8 @@ public void BW_Performed(char Row_or_Col,double[][] data, int no_row, int no_col
 	jB_ColRemove.setPreferredSize(new Dimension(18,16));
 	jB_ColRemove.addActionListener(new ActionListener(){
 	    public void actionPerformed(ActionEvent evt) {
+		jT_ColName.clearSelection();
+		gapRName.removeSelection();
 	    }
 	});
 
@@ -624,7 +626,6 @@ public void BW_Performed(char Row_or_Col,double[][] data, int no_row, int no_col
 	    v_colorLegend.addElement("Residual (E)");
 	    break;
 	}
-	// The color legend lists RI, which the matrix chooser built from v_matrix does not.
 	v_colorLegend.addElement("Interclass (RI)");
 	v_colorLegend.addElement("Z score (Z)");
 	v_colorLegend.addElement("p-value (p)");
@@ -747,6 +748,7 @@ public void BW_Performed(char Row_or_Col,double[][] data, int no_row, int no_col
 	    v_matrix.addElement("Residual (E)");
 	    break;
 	}
+	v_matrix.addElement("Interclass (RI)");
 	v_matrix.addElement("Z score (Z)");
 	v_matrix.addElement("p-value (p)");
 
@@ -825,6 +827,7 @@ public void BW_Performed(char Row_or_Col,double[][] data, int no_row, int no_col
 	jP_BW.add(jCB_BW_Seriation);
 	jP_BW.add(jCB_Flip);
 	jP_BW.add(jB_BW_Update);
+	jP_BW.add(jP_Start);
 
       	// The chooser panel sits in the menu bar beside the Option menu.
       	jP_BWMenuBar.add(jP_BW);
