@@ -48,7 +48,7 @@ class Plots {
     JFrame f = new JFrame();
     f.getContentPane().add(s);
     f.setSize(420, 420);
-    f.setLocationRelativeTo(adaptee);
+    f.setLocation(adaptee.getX() + (s.dim == 2 ? 60 : 500), adaptee.getY() + 120);
     f.setVisible(true);
     return f;
   }
