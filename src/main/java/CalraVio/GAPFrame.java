@@ -1105,6 +1105,337 @@ public void runcGAP(double[][] d_data, int hml_dimension, int nrow, int ncol,dou
 	}
   
   /**
+   * Sizes the trees and sets the bounds of every part of jP_desk from the current map sizes and
+   * the show/hide ids, then the desk's preferred size. GAP_Performed and SetBounds call it.
+   */
+  void layoutDesk()
+  {
+    int DendrogramRow_id = 0;
+    int DendrogramCol_id = 0; //0 if no row or column dendrogram
+    if (isDendrogramCol)
+    {
+      DendrogramCol_id = 1;
+      // With column proximity shown, the column tree is laid out like the row tree, beside the
+      // square column map. Its leaves step by r_height / no_col pixels, e.g. 300 px for 30 columns
+      // gives 10.0.
+      if (isShowColProximity_id == 1)
+      {
+        //then create the dendrogram_panel of column.
+        DendrogramCol.drawLocation = 'r';
+        DendrogramCol.ratio_Y = (double) gapcol.r_height / (double) gapcol.no_col;
+        TP_Col.width = gapcol.r_width / 2;
+        TP_Col.height = gapcol.r_height;
+        DendrogramCol.DenWidth = TP_Col.width;
+        DendrogramCol.DenHeight = TP_Col.height;
+        DendrogramCol.calculatePositionY();
+        DendrogramCol.calculatePositionX(TP_Col.width);
+        //width and height are used here to locate the dendrogram
+      }
+      else
+      {
+        // Column tree on top of the main map: the panel is wide and short, so width and height are
+        // swapped against the side layout. The tree gets the panel height as its own width
+        // (DenWidth), and the mouse handlers use that same DenWidth to undo the rotation.
+        DendrogramCol.drawLocation = 't';
+        DendrogramCol.ratio_Y = (double) gapcol.r_height / (double) gapcol.no_col;
+        TP_Col.width = gapcol.r_height;
+        TP_Col.height = gapcol.r_width / 2;
+        DendrogramCol.DenWidth = TP_Col.height;
+        DendrogramCol.DenHeight = TP_Col.width;
+        DendrogramCol.calculatePositionY();
+        DendrogramCol.calculatePositionX(TP_Col.height);
+      }
+      TP_Col.setSize(new Dimension(TP_Col.width, TP_Col.height));
+      TP_Col.repaint();
+      TP_Col.setBounds(0, 0, TP_Col.width, TP_Col.height);
+      if (isShowColProximity_id == 1)
+      {
+        lTP_Col.setBounds(
+            start_x + gapRowName.NameWidth + hspace + gapYd.r_width +
+            hspace * Yd_id + gapYc.r_width + hspace * Yc_id +
+            cgap.r_width + hspace + gap.r_width + gapColName.NameWidth,
+            start_y + addvspace, TP_Col.width, TP_Col.height);
+      }
+      else
+        lTP_Col.setBounds(
+            start_x + gapRowName.NameWidth + hspace + gapYd.r_width +
+            hspace * Yd_id + gapYc.r_width + hspace * Yc_id
+            , start_y, TP_Col.width
+            , TP_Col.height);
+    }
+    else
+    {
+      TP_Col.width = 0;
+      TP_Col.height = 0;
+    }
+
+    // With column proximity shown, the names sit right of the column proximity map and match its
+    // height. Otherwise they span the main map's width above it.
+    if (isShowColProximity_id == 1)
+    {
+      gapColName.setBounds(start_x + gapRowName.NameWidth + hspace +
+                           gapYd.r_width +
+                           hspace * Yd_id + gapYc.r_width + hspace * Yc_id +
+                           cgap.r_width + hspace +
+                           gap.r_width + hspace, start_y + addvspace,
+                           gapColName.NameWidth, gapcol.r_height);
+    }
+    else
+      gapColName.setBounds(start_x + gapRowName.NameWidth + hspace +
+                           gapYd.r_width
+                           + hspace * Yd_id + gapYc.r_width + hspace * Yc_id,
+                           start_y + cgap.r_width + hspace + TP_Col.height,
+                           gap.r_width, gapColName.NameWidth);
+
+    if (is_Col)
+    {
+      gapcol.setBounds(0, 0, gapcol.r_width, gapcol.r_height);
+     
+      lgapcol.setBounds(
+          start_x + gapRowName.NameWidth + hspace + cgap.r_width + hspace +
+          gapYd.r_width + hspace * Yd_id + gapYc.r_width + hspace * Yc_id,
+          start_y + addvspace * isShowColProximity_id +
+          (TP_Col.height + gapColName.NameWidth + vspace) *
+          (1 - isShowColProximity_id)
+          ,
+          gapcol.r_width, gapcol.r_height);
+    }
+    else
+    {
+      gapcol.r_width = 0;
+      gapcol.r_height = 0;
+    }
+    gap.setBounds(0, 0, gap.r_width, gap.r_height);
+    // Vertical stack, top to bottom: column proximity map (or column names and tree when it is
+    // hidden), Xd, Xc, cgapX, then the main map. Horizontal order, left to right: row names, Yd,
+    // Yc, cgap, main map, row proximity map, row tree. The Yd, Yc, Xd and Xc terms add a gap only
+    // when their 0/1 id is set, and absent maps have size 0. The isShowColProximity_id and (1 -
+    // isShowColProximity_id) factors pick exactly one of the two top layouts. With proximity shown
+    // the top block is addvspace + gap.r_width + vspace; with it hidden it is TP_Col.height +
+    // gapColName.NameWidth + vspace.
+    lgap.setBounds(
+        start_x + gapRowName.NameWidth + hspace + cgap.r_width + hspace +
+        gapYd.r_width + hspace * Yd_id + gapYc.r_width + hspace * Yc_id,
+        start_y + addvspace * isShowColProximity_id +
+        (TP_Col.height + gapColName.NameWidth + vspace) * (1 - isShowColProximity_id)
+          + (gap.r_width + vspace) * isShowColProximity_id
+        + cgapX.r_height + vspace + gapXd.r_height
+        + vspace * Xd_id + gapXc.r_height + vspace * Xc_id,
+        gap.r_width, gap.r_height);
+    if (is_Row)
+    {
+      gaprow.setBounds(0, 0, gaprow.r_width, gaprow.r_height);
+     
+      lgaprow.setBounds(
+          start_x + gapRowName.NameWidth + hspace +
+          gapYd.r_width + hspace * Yd_id + gapYc.r_width + hspace * Yc_id +
+          cgap.r_width + hspace +
+          gap.r_width + hspace,
+          start_y + addvspace * isShowColProximity_id +
+          (TP_Col.height + gapColName.NameWidth + vspace) *
+          (1 - isShowColProximity_id)
+          + (gap.r_width + vspace) * isShowColProximity_id
+          + cgapX.r_height
+          + vspace + gapXd.r_height + vspace * Xd_id + gapXc.r_height
+          + vspace * Xc_id,
+          gaprow.r_width, gaprow.r_height);
+
+    }
+    else
+    {
+      gaprow.r_width = 0;
+      gaprow.r_height = 0;
+    }
+    gapRowName.setBounds(start_x, start_y + addvspace * isShowColProximity_id +
+                         (TP_Col.height + gapColName.NameWidth + vspace) * (1 - isShowColProximity_id)
+ 							                                     + (gap.r_width + vspace) * isShowColProximity_id
+ 		                       + cgapX.r_height + vspace + gapXd.r_height
+                         + vspace * Xd_id + gapXc.r_height + vspace * Xc_id,
+                         gapRowName.NameWidth, gaprow.r_height);
+
+    //cGAP--Yd
+    if (Yd_id ==1)
+    {
+      gapYd.setBounds(start_x + gapRowName.NameWidth + hspace,
+                      start_y + addvspace * isShowColProximity_id +
+                      (TP_Col.height + gapColName.NameWidth + vspace) * (1 - isShowColProximity_id)
+
+                      + (gap.r_width + vspace) * isShowColProximity_id
+                      + cgapX.r_height + vspace
+                      + gapXd.r_height + vspace * Xd_id + gapXc.r_height +
+                      vspace * Xc_id,
+                      gapYd.r_width, gapYd.r_height);
+      Yd_name.setBounds(
+          start_x + gapRowName.NameWidth + hspace -
+          Yd_name.tr_x, start_y + addvspace * isShowColProximity_id +
+          (TP_Col.height + gapColName.NameWidth + vspace) * (1 - isShowColProximity_id)
+          + (gap.r_width + vspace) * isShowColProximity_id
+          + cgapX.r_height + vspace
+          + gapXd.r_height + vspace * Xd_id + gapXc.r_height + vspace * Xc_id
+          - Yd_name.tr_y, 400, 400);
+    }
+
+    //cGAP--Yc
+    if (Yc_id == 1)
+    {
+      gapYc.setBounds(start_x + gapRowName.NameWidth + hspace +
+                      gapYd.r_width + hspace * Yd_id,
+                      start_y + addvspace * isShowColProximity_id +
+                      (TP_Col.height + gapColName.NameWidth + vspace) * (1 - isShowColProximity_id)
+                      + (gap.r_width + vspace) * isShowColProximity_id
+                      + cgapX.r_height + vspace + gapXd.r_height +
+                      vspace * Xd_id + gapXc.r_height + vspace * Xc_id,
+                      gapYc.r_width, gapYc.r_height);
+      Yc_name.setBounds(
+          start_x + gapRowName.NameWidth + hspace + gapYd.r_width +
+          hspace * Yd_id - Yc_name.tr_x,
+          start_y + addvspace * isShowColProximity_id +
+          (TP_Col.height + gapColName.NameWidth + vspace) * (1 - isShowColProximity_id)
+          + (gap.r_width + vspace) * isShowColProximity_id
+          + cgapX.r_height + vspace
+          + gapXd.r_height + vspace * Xd_id + gapXc.r_height + vspace * Xc_id
+          - Yc_name.tr_y, 400, 400);
+    }
+    //cGAP 2 col x T map
+    if (is_cGAP)
+    {
+      cgap.setBounds(
+          start_x + gapRowName.NameWidth + hspace + gapYd.r_width +
+          hspace * Yd_id + gapYc.r_width + hspace * Yc_id,
+          start_y + addvspace * isShowColProximity_id +
+          (TP_Col.height + gapColName.NameWidth + vspace) * (1 - isShowColProximity_id)
+          + (gap.r_width + vspace) * isShowColProximity_id
+          + cgapX.r_height + vspace + gapXd.r_height + vspace * Xd_id + gapXc.r_height +
+          vspace * Xc_id
+          , cgap.r_width, cgap.r_height);
+     
+      cgapX.setBounds(
+          start_x + gapRowName.NameWidth + hspace + cgap.r_width + hspace +
+          gapYd.r_width + hspace * Yd_id + gapYc.r_width + hspace * Yc_id
+          ,
+          start_y + addvspace * isShowColProximity_id +
+          (TP_Col.height + gapColName.NameWidth + vspace) * (1 - isShowColProximity_id)
+          + (gap.r_width + vspace) * isShowColProximity_id
+          + gapXd.r_height + vspace * Xd_id + gapXc.r_height + vspace * Xc_id
+          ,
+          cgapX.r_width, cgapX.r_height);
+
+    }
+    //cGAP--Xd
+    if (Xd_id == 1)
+    {
+      gapXd.setBounds(
+          start_x + gapRowName.NameWidth + hspace +
+          cgap.r_width + hspace + gapYd.r_width +
+          hspace * Yd_id + gapYc.r_width + hspace * Yc_id,
+          start_y + addvspace * isShowColProximity_id
+          + (TP_Col.height + gapColName.NameWidth + vspace) * (1 - isShowColProximity_id)
+          + (gap.r_width + vspace) * isShowColProximity_id
+          , gapXd.r_width, gapXd.r_height);
+
+      Xd_name.setBounds(
+          start_x + gapRowName.NameWidth + hspace +
+          gapYd.r_width + hspace * Yd_id + gapYc.r_width + hspace * Yc_id +
+          cgap.r_width + hspace +
+          gap.r_width + hspace,
+          start_y + addvspace * isShowColProximity_id +
+          (TP_Col.height + gapColName.NameWidth + vspace) * (1 - isShowColProximity_id)
+          + (gap.r_width + vspace) * isShowColProximity_id
+          , 400, 400);
+
+    }
+    //cGAP--Xc
+    if (Xc_id == 1)
+    {
+      gapXc.setBounds(
+          start_x + gapRowName.NameWidth + hspace + cgap.r_width + hspace +
+          gapYd.r_width + hspace * Yd_id + gapYc.r_width + hspace * Yc_id,
+          start_y + addvspace * isShowColProximity_id
+          + (TP_Col.height + gapColName.NameWidth + vspace) * (1 - isShowColProximity_id)
+          + (gap.r_width + vspace) * isShowColProximity_id
+          + gapXd.r_height + vspace * Xd_id, gapXc.r_width, gapXc.r_height);
+
+      Xc_name.setBounds(
+          start_x + gapRowName.NameWidth + hspace +
+          gapYd.r_width + hspace * Yd_id + gapYc.r_width + hspace * Yc_id +
+          cgap.r_width + hspace +
+          gap.r_width + hspace,
+          start_y + addvspace * isShowColProximity_id +
+          (TP_Col.height + gapColName.NameWidth + vspace) * (1 - isShowColProximity_id)
+          + (gap.r_width + vspace) * isShowColProximity_id
+          + gapXd.r_height + vspace * Xd_id, 400, 400);
+    }
+    if (isDendrogramRow)
+    {
+      DendrogramRow_id = 1;
+      //then create the dendrogram_panel of row.
+      DendrogramRow.drawLocation = 'r';
+      // ratio_Y is pixels per leaf, e.g. 600 px for 50 rows gives 12.0, so leaves line up with the
+      // map rows.
+      DendrogramRow.ratio_Y = (double) gaprow.r_height / (double) gaprow.no_row;
+      // The row tree is half as wide as the row proximity map and as tall as it, and is placed
+      // just right of it.
+      TP_Row.width = gaprow.r_width / 2;
+      TP_Row.height = gaprow.r_height;
+      DendrogramRow.DenWidth = TP_Row.width;
+      DendrogramRow.DenHeight = TP_Row.height;
+      DendrogramRow.calculatePositionY();
+      DendrogramRow.calculatePositionX(TP_Row.width);
+      //width and height here determine the size of the drawn dendrogram
+     
+      TP_Row.setSize(new Dimension(TP_Row.width, TP_Row.height));
+      TP_Row.repaint();
+      TP_Row.setBounds(0, 0, TP_Row.width, TP_Row.height);
+      lTP_Row.setBounds(
+          start_x + gapRowName.NameWidth + hspace +
+          gapYd.r_width + hspace * Yd_id + gapYc.r_width + hspace * Yc_id +
+          cgap.r_width + hspace +
+          gap.r_width + hspace +
+          gaprow.r_width * isShowRowProximity_id,
+          lgap.getY(), TP_Row.width ,
+          TP_Row.height);
+    }else{
+        TP_Row.width = 0;
+        TP_Row.height = 0;
+    }
+    int treeWidth = 0;
+    int Den_id = 0;
+    if (isDendrogramRow | isDendrogramCol)
+    {
+      if ( ( (TP_Row != null) & (TP_Col != null)) == true)
+      {
+        // TP_Row and TP_Col are both created above, so only this first branch applies. It takes
+        // the tree width from whichever side reaches further: the column names plus column tree,
+        // or the row map plus row tree. An absent tree counts as 0 through its id.
+        if ( (gapRowName.NameWidth + TP_Col.width * DendrogramCol_id) > gaprow.r_width + DendrogramRow_id * TP_Row.width)
+          treeWidth = DendrogramCol_id * TP_Col.width;
+        else
+          treeWidth = DendrogramRow_id * TP_Row.width;
+      }
+      if ( ( (TP_Row != null) & (TP_Col == null)) == true)
+        treeWidth = DendrogramRow_id * TP_Row.width;
+      if ( ( (TP_Row == null) & (TP_Col != null)) == true)
+        treeWidth = DendrogramCol_id * TP_Col.width;
+      Den_id = 1;
+    }
+    // The desk's preferred size is the sum of every part's extent plus the gaps. Under the null
+    // layout this is the only size the scroll pane sees, so it decides when scroll bars appear.
+    int desk_r_width = start_x + gapRowName.NameWidth + hspace +
+        gapYd.r_width + hspace + gapYc.r_width +
+        hspace + gap.r_width + hspace + cgap.r_width +
+        hspace + gaprow.r_width * isShowRowProximity_id +
+        hspace + treeWidth + Den_id * hspace;
+
+    int desk_r_height = start_y + TP_Col.height +
+        gapColName.NameWidth +
+        vspace + (gap.r_width + vspace) * isShowColProximity_id +
+        gapXd.r_height + vspace * Xd_id + gapXc.r_height + vspace * Xc_id +
+        cgapX.r_width +
+        vspace + gap.r_height + hspace;
+    jP_desk.setPreferredSize(new Dimension(desk_r_width, desk_r_height));
+  }
+
+  /**
    * Runs one analysis on adaptee.myfile[adaptee.atfile] and builds the whole frame from it.
    * gapMethod_id picks how orderings and proximity matrices are made: 0 GAP, 1 partial data, 2
    * SIR, 3 nonlinear, 5 cGAP. 4 orders like 0 but passes isOriginalNA as false. The measure and
@@ -1438,14 +1769,12 @@ public void GAP_Performed(int gapMethod_id,
     {
       System.arraycopy(row_ordering, 0, Ellipse_row_ordering, 0, n_row);
       isEllipse_row_ordering = true;
-      v_Rowflip.addElement("Elliptical Guide");
     }
     Ellipse_col_ordering = new int[n_col];
     if (ColSeriation_ids.equals("Ellipse Sorting"))
     {
       System.arraycopy(col_ordering, 0, Ellipse_col_ordering, 0, n_col);
       isEllipse_col_ordering = true;
-      v_Colflip.addElement("Elliptical Guide");
     }
 
     //--------------------------------------------------------
@@ -1768,213 +2097,11 @@ public void GAP_Performed(int gapMethod_id,
     TP_Col = new TreePanel(adaptee);
     lTP_Row = new JLayeredPane();
     lTP_Col = new JLayeredPane();	
-	  
-    // The column tree panel starts at size 0, and the bounds computed before the tree is built
-    // read these zeros. The tree's real size is set only further down.
-    TP_Col.height = 0;
-    TP_Col.width = 0;
-
-    // With column proximity shown, the names sit right of the column proximity map and match its
-    // height. Otherwise they span the main map's width above it.
-    if (isShowColProximity_id == 1)
-    {
-      gapColName.setBounds(start_x + gapRowName.NameWidth + hspace +
-                           gapYd.r_width +
-                           hspace * Yd_id + gapYc.r_width + hspace * Yc_id +
-                           cgap.r_width + hspace +
-                           gap.r_width + hspace, start_y + addvspace,
-                           gapColName.NameWidth, gapcol.r_height);
-    }
-    else
-      gapColName.setBounds(start_x + gapRowName.NameWidth + hspace +
-                           gapYd.r_width
-                           + hspace * Yd_id + gapYc.r_width + hspace * Yc_id,
-                           start_y + cgap.r_width + hspace + TP_Col.height,
-                           gap.r_width, gapColName.NameWidth);
-
 
     lgap = new JLayeredPane();
     lgaprow = new JLayeredPane();
     lgapcol = new JLayeredPane();
 
-    if (is_Col)
-    {
-      gapcol.setBounds(0, 0, gapcol.r_width, gapcol.r_height);
-     
-      lgapcol.setBounds(
-          start_x + gapRowName.NameWidth + hspace + cgap.r_width + hspace +
-          gapYd.r_width + hspace * Yd_id + gapYc.r_width + hspace * Yc_id,
-          start_y + addvspace * isShowColProximity_id +
-          (TP_Col.height + gapColName.NameWidth + vspace) *
-          (1 - isShowColProximity_id)
-          ,
-          gapcol.r_width, gapcol.r_height);
-    }
-    else
-    {
-      gapcol.r_width = 0;
-      gapcol.r_height = 0;
-    }
-    gap.setBounds(0, 0, gap.r_width, gap.r_height);
-    // Vertical stack, top to bottom: column proximity map (or column names and tree when it is
-    // hidden), Xd, Xc, cgapX, then the main map. Horizontal order, left to right: row names, Yd,
-    // Yc, cgap, main map, row proximity map, row tree. The Yd, Yc, Xd and Xc terms add a gap only
-    // when their 0/1 id is set, and absent maps have size 0. The isShowColProximity_id and (1 -
-    // isShowColProximity_id) factors pick exactly one of the two top layouts. With proximity shown
-    // the top block is addvspace + gap.r_width + vspace; with it hidden it is TP_Col.height +
-    // gapColName.NameWidth + vspace.
-    lgap.setBounds(
-        start_x + gapRowName.NameWidth + hspace + cgap.r_width + hspace +
-        gapYd.r_width + hspace * Yd_id + gapYc.r_width + hspace * Yc_id,
-        start_y + addvspace * isShowColProximity_id +
-        (TP_Col.height + gapColName.NameWidth + vspace) * (1 - isShowColProximity_id)
-          + (gap.r_width + vspace) * isShowColProximity_id
-        + cgapX.r_height + vspace + gapXd.r_height
-        + vspace * Xd_id + gapXc.r_height + vspace * Xc_id,
-        gap.r_width, gap.r_height);
-    if (is_Row)
-    {
-      gaprow.setBounds(0, 0, gaprow.r_width, gaprow.r_height);
-     
-      lgaprow.setBounds(
-          start_x + gapRowName.NameWidth + hspace +
-          gapYd.r_width + hspace * Yd_id + gapYc.r_width + hspace * Yc_id +
-          cgap.r_width + hspace +
-          gap.r_width + hspace,
-          start_y + addvspace * isShowColProximity_id +
-          (TP_Col.height + gapColName.NameWidth + vspace) *
-          (1 - isShowColProximity_id)
-          + (gap.r_width + vspace) * isShowColProximity_id
-          + cgapX.r_height
-          + vspace + gapXd.r_height + vspace * Xd_id + gapXc.r_height
-          + vspace * Xc_id,
-          gaprow.r_width, gaprow.r_height);
-
-    }
-    else
-    {
-      gaprow.r_width = 0;
-      gaprow.r_height = 0;
-    }
-    gapRowName.setBounds(start_x, start_y + addvspace * isShowColProximity_id +
-                         (TP_Col.height + gapColName.NameWidth + vspace) * (1 - isShowColProximity_id)
- 							                                     + (gap.r_width + vspace) * isShowColProximity_id
- 		                       + cgapX.r_height + vspace + gapXd.r_height
-                         + vspace * Xd_id + gapXc.r_height + vspace * Xc_id,
-                         gapRowName.NameWidth, gaprow.r_height);
-
-    //cGAP--Yd
-    if (Yd_id ==1)
-    {
-      gapYd.setBounds(start_x + gapRowName.NameWidth + hspace,
-                      start_y + addvspace * isShowColProximity_id +
-                      (TP_Col.height + gapColName.NameWidth + vspace) * (1 - isShowColProximity_id)
-
-                      + (gap.r_width + vspace) * isShowColProximity_id
-                      + cgapX.r_height + vspace
-                      + gapXd.r_height + vspace * Xd_id + gapXc.r_height +
-                      vspace * Xc_id,
-                      gapYd.r_width, gapYd.r_height);
-      Yd_name.setBounds(
-          start_x + gapRowName.NameWidth + hspace -
-          Yd_name.tr_x, start_y + addvspace * isShowColProximity_id +
-          (TP_Col.height + gapColName.NameWidth + vspace) * (1 - isShowColProximity_id)
-          + (gap.r_width + vspace) * isShowColProximity_id
-          + cgapX.r_height + vspace
-          + gapXd.r_height + vspace * Xd_id + gapXc.r_height + vspace * Xc_id
-          - Yd_name.tr_y, 400, 400);
-    }
-
-    //cGAP--Yc
-    if (Yc_id == 1)
-    {
-      gapYc.setBounds(start_x + gapRowName.NameWidth + hspace +
-                      gapYd.r_width + hspace * Yd_id,
-                      start_y + addvspace * isShowColProximity_id +
-                      (TP_Col.height + gapColName.NameWidth + vspace) * (1 - isShowColProximity_id)
-                      + (gap.r_width + vspace) * isShowColProximity_id
-                      + cgapX.r_height + vspace + gapXd.r_height +
-                      vspace * Xd_id + gapXc.r_height + vspace * Xc_id,
-                      gapYc.r_width, gapYc.r_height);
-      Yc_name.setBounds(
-          start_x + gapRowName.NameWidth + hspace + gapYd.r_width +
-          hspace * Yd_id - Yc_name.tr_x,
-          start_y + addvspace * isShowColProximity_id +
-          (TP_Col.height + gapColName.NameWidth + vspace) * (1 - isShowColProximity_id)
-          + (gap.r_width + vspace) * isShowColProximity_id
-          + cgapX.r_height + vspace
-          + gapXd.r_height + vspace * Xd_id + gapXc.r_height + vspace * Xc_id
-          - Yc_name.tr_y, 400, 400);
-    }
-    //cGAP 2 col x T map
-    if (is_cGAP)
-    {
-      cgap.setBounds(
-          start_x + gapRowName.NameWidth + hspace + gapYd.r_width +
-          hspace * Yd_id + gapYc.r_width + hspace * Yc_id,
-          start_y + addvspace * isShowColProximity_id +
-          (TP_Col.height + gapColName.NameWidth + vspace) * (1 - isShowColProximity_id)
-          + (gap.r_width + vspace) * isShowColProximity_id
-          + cgapX.r_height + vspace + gapXd.r_height + vspace * Xd_id + gapXc.r_height +
-          vspace * Xc_id
-          , cgap.r_width, cgap.r_height);
-     
-      cgapX.setBounds(
-          start_x + gapRowName.NameWidth + hspace + cgap.r_width + hspace +
-          gapYd.r_width + hspace * Yd_id + gapYc.r_width + hspace * Yc_id
-          ,
-          start_y + addvspace * isShowColProximity_id +
-          (TP_Col.height + gapColName.NameWidth + vspace) * (1 - isShowColProximity_id)
-          + (gap.r_width + vspace) * isShowColProximity_id
-          + gapXd.r_height + vspace * Xd_id + gapXc.r_height + vspace * Xc_id
-          ,
-          cgapX.r_width, cgapX.r_height);
-
-    }
-    //cGAP--Xd
-    if (Xd_id == 1)
-    {
-      gapXd.setBounds(
-          start_x + gapRowName.NameWidth + hspace +
-          cgap.r_width + hspace + gapYd.r_width +
-          hspace * Yd_id + gapYc.r_width + hspace * Yc_id,
-          start_y + addvspace * isShowColProximity_id
-          + (TP_Col.height + gapColName.NameWidth + vspace) * (1 - isShowColProximity_id)
-          + (gap.r_width + vspace) * isShowColProximity_id
-          , gapXd.r_width, gapXd.r_height);
-
-      Xd_name.setBounds(
-          start_x + gapRowName.NameWidth + hspace +
-          gapYd.r_width + hspace * Yd_id + gapYc.r_width + hspace * Yc_id +
-          cgap.r_width + hspace +
-          gap.r_width + hspace,
-          start_y + addvspace * isShowColProximity_id +
-          (TP_Col.height + gapColName.NameWidth + vspace) * (1 - isShowColProximity_id)
-          + (gap.r_width + vspace) * isShowColProximity_id
-          , 400, 400);
-
-    }
-    //cGAP--Xc
-    if (Xc_id == 1)
-    {
-      gapXc.setBounds(
-          start_x + gapRowName.NameWidth + hspace + cgap.r_width + hspace +
-          gapYd.r_width + hspace * Yd_id + gapYc.r_width + hspace * Yc_id,
-          start_y + addvspace * isShowColProximity_id
-          + (TP_Col.height + gapColName.NameWidth + vspace) * (1 - isShowColProximity_id)
-          + (gap.r_width + vspace) * isShowColProximity_id
-          + gapXd.r_height + vspace * Xd_id, gapXc.r_width, gapXc.r_height);
-
-      Xc_name.setBounds(
-          start_x + gapRowName.NameWidth + hspace +
-          gapYd.r_width + hspace * Yd_id + gapYc.r_width + hspace * Yc_id +
-          cgap.r_width + hspace +
-          gap.r_width + hspace,
-          start_y + addvspace * isShowColProximity_id +
-          (TP_Col.height + gapColName.NameWidth + vspace) * (1 - isShowColProximity_id)
-          + (gap.r_width + vspace) * isShowColProximity_id
-          + gapXd.r_height + vspace * Xd_id, 400, 400);
-    }
     long endTime7 = System.currentTimeMillis();
     System.out.println("set bounds: " + ( (float) (endTime7 - startTime7) / 1000) + " seconds.");
 	  
@@ -2062,11 +2189,15 @@ public void GAP_Performed(int gapMethod_id,
     v_Rowflip.add("Flip: Uncle");
     v_Rowflip.add("Flip: GrandPa");
     v_Rowflip.add("External Reference");
+    if (isEllipse_row_ordering)
+      v_Rowflip.add("Elliptical Guide");
     v_Colflip = new Vector<String>();
     v_Colflip.add("Flip: None");
     v_Colflip.add("Flip: Uncle");
     v_Colflip.add("Flip: GrandPa");
     v_Colflip.add("External Reference");
+    if (isEllipse_col_ordering)
+      v_Colflip.add("Elliptical Guide");
 
     jCB_Row_Flip = new JComboBox(v_Rowflip);
     jCB_Row_Flip.setSelectedIndex(0);
@@ -2857,48 +2988,10 @@ public void GAP_Performed(int gapMethod_id,
       }
     });
 
-    int DendrogramRow_id = 0;
-    int DendrogramCol_id = 0; //0 if no row or column dendrogram
     if (isDendrogramRow)
     {
-      DendrogramRow_id = 1;
-      //then create the dendrogram_panel of row.
-      DendrogramRow.drawLocation = 'r';
-      // ratio_Y is pixels per leaf, e.g. 600 px for 50 rows gives 12.0, so leaves line up with the
-      // map rows.
-      DendrogramRow.ratio_Y = (double) gaprow.r_height / (double) gaprow.no_row;
-      // The row tree is half as wide as the row proximity map and as tall as it, and is placed
-      // just right of it.
-      TP_Row.width = gaprow.r_width / 2;
-      TP_Row.height = gaprow.r_height;
-      DendrogramRow.DenWidth = TP_Row.width;
-      DendrogramRow.DenHeight = TP_Row.height;
-      DendrogramRow.calculatePositionY();
-      DendrogramRow.calculatePositionX(TP_Row.width);
-      //width and height here determine the size of the drawn dendrogram
-     
-      TP_Row.setSize(new Dimension(TP_Row.width, TP_Row.height));
-      TP_Row.repaint();
-      TP_Row.setBounds(0, 0, TP_Row.width, TP_Row.height);
-      lTP_Row.setBounds(
-          start_x + gapRowName.NameWidth + hspace +
-          gapYd.r_width + hspace * Yd_id + gapYc.r_width + hspace * Yc_id +
-          cgap.r_width + hspace +
-          gap.r_width + hspace +
-          gaprow.r_width,
-          start_y + addvspace +
-          gap.r_width + vspace
-          + cgapX.r_width + vspace + gapXd.r_height + vspace * Xd_id +
-          gapXc.r_height + Xc_id * vspace
-          + gapColName.NameWidth + vspace, TP_Row.width ,
-          TP_Row.height);
-
       lTP_Row.add(TP_Row, JLayeredPane.DEFAULT_LAYER);
       jP_desk.add(lTP_Row);
-      
-    }else{
-        TP_Row.width = 0;
-        TP_Row.height = 0;
     }
     TP_Row.addMouseListener(new MouseAdapter()
     {
@@ -3097,62 +3190,8 @@ public void GAP_Performed(int gapMethod_id,
 
     if (isDendrogramCol)
     {
-      DendrogramCol_id = 1;
-      // With column proximity shown, the column tree is laid out like the row tree, beside the
-      // square column map. Its leaves step by r_height / no_col pixels, e.g. 300 px for 30 columns
-      // gives 10.0.
-      if (isShowColProximity_id == 1)
-      {
-        //then create the dendrogram_panel of column.
-        DendrogramCol.drawLocation = 'r';
-        DendrogramCol.ratio_Y = (double) gapcol.r_height / (double) gapcol.no_col;
-        TP_Col.width = gapcol.r_width / 2;
-        TP_Col.height = gapcol.r_height;
-        DendrogramCol.DenWidth = TP_Col.width;
-        DendrogramCol.DenHeight = TP_Col.height;
-        DendrogramCol.calculatePositionY();
-        DendrogramCol.calculatePositionX(TP_Col.width);
-        //width and height are used here to locate the dendrogram
-      }
-      else
-      {
-        // Column tree on top of the main map: the panel is wide and short, so width and height are
-        // swapped against the side layout. The tree gets the panel height as its own width
-        // (DenWidth), and the mouse handlers use that same DenWidth to undo the rotation.
-        DendrogramCol.drawLocation = 't';
-        DendrogramCol.ratio_Y = (double) gapcol.r_height / (double) gapcol.no_col;
-        TP_Col.width = gapcol.r_height;
-        TP_Col.height = gapcol.r_width / 2;
-        DendrogramCol.DenWidth = TP_Col.height;
-        DendrogramCol.DenHeight = TP_Col.width;
-        DendrogramCol.calculatePositionY();
-        DendrogramCol.calculatePositionX(TP_Col.height);
-      }
-      TP_Col.setSize(new Dimension(TP_Col.width, TP_Col.height));
-      TP_Col.repaint();
-      TP_Col.setBounds(0, 0, TP_Col.width, TP_Col.height);
-      if (isShowColProximity_id == 1)
-      {
-        lTP_Col.setBounds(
-            start_x + gapRowName.NameWidth + hspace + gapYd.r_width +
-            hspace * Yd_id + gapYc.r_width + hspace * Yc_id +
-            cgap.r_width + hspace + gap.r_width + gapColName.NameWidth,
-            start_y + addvspace, TP_Col.width, TP_Col.height);
-      }
-      else
-        lTP_Col.setBounds(
-            start_x + gapRowName.NameWidth + hspace + gapYd.r_width +
-            hspace * Yd_id + gapYc.r_width + hspace * Yc_id
-            , start_y, TP_Col.width
-            , TP_Col.height);
-
-      lTP_Row.add(TP_Col, JLayeredPane.DEFAULT_LAYER);
+      lTP_Col.add(TP_Col, JLayeredPane.DEFAULT_LAYER);
       jP_desk.add(lTP_Col);
-    }
-    else
-    {
-      TP_Col.width = 0;
-      TP_Col.height = 0;
     }
 
     TP_Col.addMouseListener(new MouseAdapter()
@@ -3431,41 +3470,7 @@ public void GAP_Performed(int gapMethod_id,
       }
     });
 
-    int treeWidth = 0;
-    int Den_id = 0;
-    if (isDendrogramRow | isDendrogramCol)
-    {
-      if ( ( (TP_Row != null) & (TP_Col != null)) == true)
-      {
-        // TP_Row and TP_Col are both created above, so only this first branch applies. It takes
-        // the tree width from whichever side reaches further: the column names plus column tree,
-        // or the row map plus row tree. An absent tree counts as 0 through its id.
-        if ( (gapRowName.NameWidth + TP_Col.width * DendrogramCol_id) > gaprow.r_width + DendrogramRow_id * TP_Row.width)
-          treeWidth = DendrogramCol_id * TP_Col.width;
-        else
-          treeWidth = DendrogramRow_id * TP_Row.width;
-      }
-      if ( ( (TP_Row != null) & (TP_Col == null)) == true)
-        treeWidth = DendrogramRow_id * TP_Row.width;
-      if ( ( (TP_Row == null) & (TP_Col != null)) == true)
-        treeWidth = DendrogramCol_id * TP_Col.width;
-      Den_id = 1;
-    }
-    // The desk's preferred size is the sum of every part's extent plus the gaps. Under the null
-    // layout this is the only size the scroll pane sees, so it decides when scroll bars appear.
-    int desk_r_width = start_x + gapRowName.NameWidth + hspace +
-        gapYd.r_width + hspace + gapYc.r_width +
-        hspace + gap.r_width + hspace + cgap.r_width +
-        hspace + gaprow.r_width +
-        hspace + treeWidth + Den_id * hspace;
-
-    int desk_r_height = start_y + TP_Col.height +
-        gapColName.NameWidth +
-        vspace + (gap.r_width + vspace) * isShowColProximity_id +
-        gapXd.r_height + vspace * Xd_id + gapXc.r_height + vspace * Xc_id +
-        cgapX.r_width +
-        vspace + gap.r_height + hspace;
-    jP_desk.setPreferredSize(new Dimension(desk_r_width, desk_r_height));
+    layoutDesk();
     jSP_GAP = new JScrollPane(jP_desk);
 
     jSP_GAP.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
