@@ -28,6 +28,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
@@ -469,9 +470,11 @@ public class SaveImageDialog
   void saveImage(int[] saveIndex) throws Exception {
 
     // The frame type is chosen by title. A selected frame whose title starts with "Decomposition"
-    // is cast to BWFrame, and any other to GAPFrame. With no selected frame, getSelectedFrame
-    // returns null and this line throws.
-    if (adaptee.desk.getSelectedFrame().getTitle().startsWith("Decomposition")) {
+    // is cast to BWFrame, and any other to GAPFrame.
+    if (adaptee.desk.getSelectedFrame() == null) {
+      JOptionPane.showMessageDialog(this, "No result window is selected.");
+    }
+    else if (adaptee.desk.getSelectedFrame().getTitle().startsWith("Decomposition")) {
       saveBWImage();
     }
     else if (adaptee.jS_doNothing) {
@@ -559,13 +562,13 @@ public class SaveImageDialog
           }
           break;
         case 7:
-          if (saveIndex[7] == 1) {
+          if (saveIndex[7] == 1 && gapIF.isDendrogramRow) {
             TP_target = gapIF.getTP_Row();
             extName = filepath + "_TreeRow";
           }
           break;
         case 8:
-          if (saveIndex[8] == 1) {
+          if (saveIndex[8] == 1 && gapIF.isDendrogramCol) {
             TP_target = gapIF.getTP_Col();
             extName = filepath + "_TreeCol";
           }
@@ -719,7 +722,7 @@ public class SaveImageDialog
 
   void saveBWImage() throws Exception {
     /* Saving Directory is set by user */
-    filepath = jTF_Dir.getText();
+    filepath = jTF_Dir.getText() + File.separator + jTF_File.getText();
     String extName = new String();
 
     BWFrame bwIF = (BWFrame) adaptee.desk.getSelectedFrame();
