@@ -1,0 +1,97 @@
+package CalraVio;
+
+import static org.junit.Assert.*;
+
+import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** Job 15: File > Save images writes the selected result window's maps in jpg, png, bmp and eps. */
+public class SaveImagesTest {
+
+  @Rule
+  public TemporaryFolder dir = new TemporaryFolder();
+  CalraVio_2 w;
+
+  @Before
+  public void start() throws Exception {
+    w = Gui.start();
+    Gui.open(w, Gui.SAMPLE);
+  }
+
+  @After
+  public void close() {
+    w.dispose();
+  }
+
+  /** File > Save images: base name "out" in the temporary folder, all parts, all formats, OK. */
+  SaveImageDialog save() throws Exception {
+    Gui.later(() -> w.item_saveImages.doClick());
+    final SaveImageDialog d = Gui.waitFor(SaveImageDialog.class);
+    Gui.edt(() -> {
+      d.jTF_Dir.setText(dir.getRoot().getPath());
+      d.jTF_File.setText("out");
+      d.jChB_SelectAll.doClick();
+      for (javax.swing.JCheckBox b : new javax.swing.JCheckBox[] {d.jChB_jpg, d.jChB_png, d.jChB_bmp, d.jChB_eps})
+        b.setSelected(true);
+    });
+    Gui.later(() -> d.jB_OK.doClick());
+    return d;
+  }
+
+  void saved(SaveImageDialog d) throws Exception {
+    for (int i = 0; i < 400 && d.isDisplayable(); i++)
+      Thread.sleep(50);
+  }
+
+  void assertImage(File f, GAPDisplay map) throws Exception {
+    BufferedImage im = ImageIO.read(f);
+    assertEquals(map.r_width, im.getWidth());
+    assertEquals(map.r_height, im.getHeight());
+  }
+
+  @Test
+  public void savesTheCGAPWindowInEachFormat() throws Exception {
+    GAPFrame g = Gui.runCGAP(w);
+    saved(save());
+    File out = new File(dir.getRoot(), "out");
+    for (String f : new String[] {"jpg", "png", "bmp"}) {
+      assertImage(new File(out, "out_gapMatrix." + f), g.getgap());
+      assertImage(new File(out, "out_gapRow." + f), g.getgaprow());
+      assertTrue(new File(out, "out_gapColName." + f).isFile());
+    }
+    BufferedReader r = new BufferedReader(new FileReader(new File(out, "out_gapMatrix.eps")));
+    assertTrue(r.readLine().startsWith("%!PS-Adobe"));
+    r.close();
+  }
+
+  @Test
+  public void savesTheBWWindowMaps() throws Exception {
+    Gui.later(() -> w.item_BW.doClick());
+    final BWDialog d = Gui.waitFor(BWDialog.class);
+    Gui.edt(() -> d.jB_OK.doClick());
+    for (int i = 0; i < 400 && w.desk.getSelectedFrame() == null; i++)
+      Thread.sleep(50);
+    BWFrame b = (BWFrame) w.desk.getSelectedFrame();
+    saved(save());
+    assertImage(new File(dir.getRoot(), "out_gapR.png"), b.getgapR());
+    assertImage(new File(dir.getRoot(), "out_gapB.bmp"), b.getgapB());
+  }
+
+  @Test
+  public void saysSoWithoutAResultWindow() throws Exception {
+    Gui.runCGAP(w).doDefaultCloseAction();
+    save();
+    assertEquals("No result window is selected.", Gui.dismissMessage());
+    assertEquals(0, dir.getRoot().list().length);
+  }
+}
