@@ -388,6 +388,10 @@ class gap_mouseAdapter implements MouseListener, MouseMotionListener {
             // the cross and status text are updated.
             getXY(e); // Xat, Yat will be set
             setCursor(MyCursor.getCursor(1));
+            // Drag events reach the motion listener, not the listener that saw the press, so the
+            // first drag step is measured from the last cell the mouse moved over: the press cell.
+            LastDragXat = Xat;
+            LastDragYat = Yat;
         }
         if (gapIF.jTB_info.isSelected() == true) {
             setCursor(new Cursor(Cursor.TEXT_CURSOR));
