@@ -85,7 +85,7 @@ public class MapToolsTest {
         b.doClick();
       }
     });
-    final JFileChooser fc = Gui.find(Gui.waitFor(JDialog.class), JFileChooser.class);
+    final JFileChooser fc = Gui.find(dialog("Save"), JFileChooser.class);
     Gui.edt(new Runnable() {
       public void run() {
         fc.setSelectedFile(f);
@@ -99,9 +99,18 @@ public class MapToolsTest {
     return Files.readAllLines(f.toPath());
   }
 
+  /** Waits for a showing dialog whose title starts with the given text. */
+  static JDialog dialog(String title) throws Exception {
+    for (int i = 0; i < 200; i++, Thread.sleep(50))
+      for (Window d : Window.getWindows())
+        if (d instanceof JDialog && d.isShowing() && ((JDialog) d).getTitle().startsWith(title))
+          return (JDialog) d;
+    throw new AssertionError("no dialog " + title);
+  }
+
   /** The profiles drawn by the last profile plot window. */
   double[][] profiles() throws Exception {
-    Component chart = Gui.waitFor(JDialog.class).getContentPane().getComponent(0);
+    Component chart = dialog("Profile plot").getContentPane().getComponent(0);
     Field y = chart.getClass().getDeclaredField("y");
     y.setAccessible(true);
     return (double[][]) y.get(chart);
