@@ -153,11 +153,11 @@ public class MapToolsTest {
 
     int[] before = rows(), cols = gap.given_col_ordering.clone();
     click(g.jTB_drag, 'm', 0);
-    mouse(MouseEvent.MOUSE_MOVED, 1, 0);
-    mouse(MouseEvent.MOUSE_PRESSED, 1, 0);
-    mouse(MouseEvent.MOUSE_DRAGGED, 2, 0);
-    mouse(MouseEvent.MOUSE_DRAGGED, 3, 0);
-    mouse(MouseEvent.MOUSE_RELEASED, 3, 0);
+    mouse(MouseEvent.MOUSE_MOVED, 1, 3);
+    mouse(MouseEvent.MOUSE_PRESSED, 1, 3);
+    mouse(MouseEvent.MOUSE_DRAGGED, 2, 3);
+    mouse(MouseEvent.MOUSE_DRAGGED, 3, 3);
+    mouse(MouseEvent.MOUSE_RELEASED, 3, 3);
     int[] after = rows();
     for (int p = 0; p < before.length; p++)
       assertEquals(before[p], after[(p + 2) % before.length]);
