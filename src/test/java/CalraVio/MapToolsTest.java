@@ -14,6 +14,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JTextArea;
 
 import org.junit.After;
 import org.junit.Before;
@@ -144,7 +145,7 @@ public class MapToolsTest {
   }
 
   @Test
-  public void pointSelectsNamesAndADragByTwoRowsShiftsCyclically() throws Exception {
+  public void pointSelectsNamesADragByTwoRowsShiftsCyclicallyAndInfoNamesTheCell() throws Exception {
     mouse(MouseEvent.MOUSE_PRESSED, 2, 1);
     mouse(MouseEvent.MOUSE_DRAGGED, 5, 3);
     mouse(MouseEvent.MOUSE_RELEASED, 5, 3);
@@ -162,6 +163,17 @@ public class MapToolsTest {
     for (int p = 0; p < before.length; p++)
       assertEquals(before[p], after[(p + 2) % before.length]);
     assertArrayEquals(cols, gap.given_col_ordering);
+
+    click(g.jTB_info, 'm', 0);
+    mouse(MouseEvent.MOUSE_MOVED, 0, 0);
+    String name = g.ordered_row_name[after[0]];
+    assertTrue(w.statusBar.getText().startsWith("(1, 1), (" + name + ", "));
+    mouse(MouseEvent.MOUSE_PRESSED, 0, 0);
+    String info = "";
+    for (Window x : Window.getWindows())
+      if (x.isShowing() && Gui.find(x, JTextArea.class) != null)
+        info += Gui.find(x, JTextArea.class).getText();
+    assertTrue(info.contains("row: 1: " + name));
   }
 
   @Test
