@@ -1836,7 +1836,6 @@ public void GAP_Performed(int gapMethod_id,
       // chosen is written to adaptee and mirrored in ColorSpectrum_R.
       if (RowMeasure_ids.equals("Pearson's Correlation"))
       {
-        adaptee.color_bar_run_id = false;
         adaptee.ColorSpectrum_R = 1;
       }
       if(is_cGAP){
@@ -1869,7 +1868,6 @@ public void GAP_Performed(int gapMethod_id,
       GAPcolimage = new BufferedImage(n_col, n_col, BufferedImage.TYPE_INT_RGB);
       if (ColMeasure_ids.equals("Pearson's Correlation"))
       {
-        adaptee.color_bar_run_id = false;
         adaptee.ColorSpectrum_C = 1;
       }
       if(is_cGAP){
@@ -4282,8 +4280,7 @@ public void actionPerformed(ActionEvent evt) {
 				isRun								= true;						
 			}
 			
-			// The legend is not changed while is_cGAP is set.
-			if( isRun && !is_cGAP) {
+			if( isRun ) {
 				GAPColorLegend.colorBarM.ChangeColorBar(adaptee.color_id[ColorSpectrum]);
 				GAPColorLegend.jP_textValueM.setValues(barValue, length, scale_id);
 	
