@@ -1159,7 +1159,7 @@ public void runcGAP(double[][] d_data, int hml_dimension, int nrow, int ncol,dou
       else
         lTP_Col.setBounds(
             start_x + gapRowName.NameWidth + hspace + gapYd.r_width +
-            hspace * Yd_id + gapYc.r_width + hspace * Yc_id
+            hspace * Yd_id + gapYc.r_width + hspace * Yc_id + cgap.r_width + hspace
             , start_y, TP_Col.width
             , TP_Col.height);
     }
@@ -1183,7 +1183,7 @@ public void runcGAP(double[][] d_data, int hml_dimension, int nrow, int ncol,dou
     else
       gapColName.setBounds(start_x + gapRowName.NameWidth + hspace +
                            gapYd.r_width
-                           + hspace * Yd_id + gapYc.r_width + hspace * Yc_id,
+                           + hspace * Yd_id + gapYc.r_width + hspace * Yc_id + cgap.r_width + hspace,
                            start_y + cgap.r_width + hspace + TP_Col.height,
                            gap.r_width, gapColName.NameWidth);
 

@@ -75,7 +75,8 @@ class GAPUpdated_actionAdapter implements ActionListener {
   private void showTree(GAPFrame g, JLayeredPane pane, TreePanel panel, Dendrogram tree) {
     panel.setTree(tree);
     if (tree != null) {
-      pane.add(panel, JLayeredPane.DEFAULT_LAYER);
+      if (panel.getParent() != pane)
+        pane.add(panel, JLayeredPane.DEFAULT_LAYER);
       g.jP_desk.add(pane);
     } else
       g.jP_desk.remove(pane);
