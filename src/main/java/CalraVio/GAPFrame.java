@@ -1442,8 +1442,8 @@ public void runcGAP(double[][] d_data, int hml_dimension, int nrow, int ncol,dou
    * seriation strings are copied only when their flag is set and are nulled otherwise.
    * RowSeriation_ids and ColSeriation_ids are compared with equals later whatever the flags, so
    * callers must pass non-null seriation names. The steps run in a fixed order: orderings and
-   * proximities, map images, sizes, absolute bounds, then controls, menus, trees and name tables.
-   * Later layout steps read the r_width and r_height values set by earlier ones, so that order
+   * proximities, map images, sizes, then controls, menus, trees and name tables; layoutDesk sets
+   * the absolute bounds from the r_width and r_height values set by the earlier steps, so that order
    * must stay.
    */
   
