@@ -48,7 +48,8 @@ class BWUpdated_actionAdapter implements ActionListener {
           String Seriation_ids = new String((String)bwIF.jCB_BW_Seriation.getSelectedItem());
           int matrix_id = (int)bwIF.jCB_matrix.getSelectedIndex();
 
-          int[] col_ordering = new int[no_obs];
+          // starts from the shown order, which Customized and External keep
+          int[] col_ordering = bwIF.current_ordering.clone();
           // A one-entry row order {0}, used only for the gapeB and gapeW images.
           int[] ordering = new int[1];
           ordering[0]=0;
