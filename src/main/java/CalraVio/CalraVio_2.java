@@ -6,6 +6,7 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.Image;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
@@ -128,7 +129,7 @@ class CalraVio_2 extends JFrame {
   CalraVio_2() {
     super("CalraVio");
     setDefaultCloseOperation(EXIT_ON_CLOSE);
-    setSize(1200, 860);
+    setSize(Toolkit.getDefaultToolkit().getScreenSize());
 
     // menus
     JMenu jM_file = new JMenu("File");
@@ -227,7 +228,7 @@ class CalraVio_2 extends JFrame {
 
     desk.setBackground(Color.lightGray);
     JSplitPane jSplitP_desk = new JSplitPane(JSplitPane.VERTICAL_SPLIT, desk, jSP_log);
-    jSplitP_desk.setResizeWeight(0.85);
+    jSplitP_desk.setResizeWeight(1.0);
     JSplitPane jSplitP_main = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, jP_left, jSplitP_desk);
     getContentPane().add(toolbar, BorderLayout.NORTH);
     getContentPane().add(jSplitP_main, BorderLayout.CENTER);
