@@ -101,8 +101,10 @@ public class BWTest {
     }
     for (int j = 0; j < 6; j++) {
       assertEquals(Math.abs(cor(x, j, 6)), bw.eB[j], 1e-9);
-      for (int k = 0; k < 6; k++)
+      for (int k = 0; k < 6; k++) {
         assertEquals(Math.signum(cor(x, j, 6) * cor(x, k, 6)), bw.B[j][k], 1e-9);
+        assertEquals(bw.R[j][k], bw.sB[j][k] + bw.sW[j][k], 1e-9);
+      }
     }
   }
 
