@@ -146,11 +146,13 @@ public class MapToolsTest {
 
   @Test
   public void pointSelectsNamesADragByTwoRowsShiftsCyclicallyAndInfoNamesTheCell() throws Exception {
+    click(g.item_reverse, 'm', 0);
     mouse(MouseEvent.MOUSE_PRESSED, 2, 1);
     mouse(MouseEvent.MOUSE_DRAGGED, 5, 3);
     mouse(MouseEvent.MOUSE_RELEASED, 5, 3);
     assertArrayEquals(new int[] {2, 3, 4, 5}, g.jT_RowName.getSelectedRows());
     assertArrayEquals(new int[] {1, 2, 3}, g.jT_ColName.getSelectedRows());
+    assertEquals(17, g.getgapRowName().id[0]); // the original row shown at display row 2
 
     int[] before = rows(), cols = gap.given_col_ordering.clone();
     click(g.jTB_drag, 'm', 0);
