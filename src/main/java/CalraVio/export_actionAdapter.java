@@ -54,6 +54,11 @@ class export_actionAdapter implements ActionListener {
       case 'x': d = gapIF.getgapXc(); rows = file.Xc_name; break;
       case 'd': d = gapIF.getgapXd(); rows = file.Xd_name; break;
     }
+    write(adaptee, d, rows, cols, f);
+  }
+
+  /** Writes the map d in display order with the given row and column names. */
+  static void write(CalraVio_2 adaptee, GAPDisplay d, String[] rows, String[] cols, File f) {
     try {
       PrintWriter out = new PrintWriter(f);
       for (int j = 0; j < d.no_col; j++)

@@ -6,12 +6,13 @@ import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
 
+import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
 
 /**
- * File > Export ordering ('o') and Export data ('d'): writes the selected GAP window's row and
- * column orderings, or its data matrix in the current order, to a tab-separated file the user
- * chooses.
+ * File > Export ordering ('o') and Export data ('d'): writes the selected GAP or decomposition
+ * window's row and column orderings, or its data matrix (a decomposition window: its correlation
+ * matrix R) in the current order, to a tab-separated file the user chooses.
  */
 class item_export_actionAdapter implements ActionListener {
   CalraVio_2 adaptee;
@@ -23,24 +24,27 @@ class item_export_actionAdapter implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent e) {
-    if (!(adaptee.desk.getSelectedFrame() instanceof GAPFrame)) {
-      JOptionPane.showMessageDialog(adaptee, "Please select a GAP result window first.", "Warning Message", JOptionPane.WARNING_MESSAGE);
+    JInternalFrame frame = adaptee.desk.getSelectedFrame();
+    if (!(frame instanceof GAPFrame || frame instanceof BWFrame)) {
+      JOptionPane.showMessageDialog(adaptee, "Please select a result window first.", "Warning Message", JOptionPane.WARNING_MESSAGE);
       return;
     }
-    GAPFrame gapIF = (GAPFrame) adaptee.desk.getSelectedFrame();
     File f = export_actionAdapter.chooseFile(adaptee);
     if (f == null)
       return;
+    // a decomposition window orders its variables on both axes of its correlation maps
+    GAPDisplay gap = frame instanceof GAPFrame ? ((GAPFrame) frame).getgap() : ((BWFrame) frame).getgapR();
+    String[] rows = frame instanceof GAPFrame ? ((GAPFrame) frame).ordered_row_name : ((BWFrame) frame).name;
+    String[] cols = frame instanceof GAPFrame ? ((GAPFrame) frame).ordered_col_name : rows;
     if (what == 'd') {
-      export_actionAdapter.write(adaptee, gapIF, 'm', f);
+      export_actionAdapter.write(adaptee, gap, rows, cols, f);
       return;
     }
-    GAPDisplay gap = gapIF.getgap();
     try {
       PrintWriter out = new PrintWriter(f);
-      print(out, "row order", gap.given_row_ordering, gapIF.ordered_row_name);
+      print(out, "row order", gap.given_row_ordering, rows);
       out.println();
-      print(out, "column order", gap.given_col_ordering, gapIF.ordered_col_name);
+      print(out, "column order", gap.given_col_ordering, cols);
       out.close();
     } catch (IOException ex) {
       JOptionPane.showMessageDialog(adaptee, "Cannot write " + f + ": " + ex.getMessage(), "Error Message", JOptionPane.ERROR_MESSAGE);

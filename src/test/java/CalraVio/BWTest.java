@@ -140,6 +140,12 @@ public class BWTest {
     for (int i = 0; i < 6; i++)
       at[o[i]] = i;
     assertEquals(2, Math.max(at[0], Math.max(at[1], at[2])) - Math.min(at[0], Math.min(at[1], at[2])));
+
+    java.io.File f = java.io.File.createTempFile("order", ".txt");
+    f.deleteOnExit();
+    Gui.later(() -> w.item_ordering.doClick());
+    Gui.chooseFile(f);
+    assertEquals("1\t" + (o[0] + 1) + "\t" + bw.name[o[0]], java.nio.file.Files.readAllLines(f.toPath()).get(2));
   }
 
   @Test

@@ -9,6 +9,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -78,6 +79,21 @@ class Gui {
       Thread.sleep(50);
     }
     throw new AssertionError("no message appeared");
+  }
+
+  /** Waits for a file chooser, picks f in it and waits until the action that asked is done. */
+  static void chooseFile(final File f) throws Exception {
+    final JFileChooser fc = find(waitFor(JDialog.class), JFileChooser.class);
+    edt(new Runnable() {
+      public void run() {
+        fc.setSelectedFile(f);
+        fc.approveSelection();
+      }
+    });
+    edt(new Runnable() {
+      public void run() {
+      }
+    });
   }
 
   static <T> T find(Container c, Class<T> type) {

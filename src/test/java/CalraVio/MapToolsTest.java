@@ -86,17 +86,7 @@ public class MapToolsTest {
         b.doClick();
       }
     });
-    final JFileChooser fc = Gui.find(dialog("Save"), JFileChooser.class);
-    Gui.edt(new Runnable() {
-      public void run() {
-        fc.setSelectedFile(f);
-        fc.approveSelection();
-      }
-    });
-    Gui.edt(new Runnable() {
-      public void run() {
-      }
-    });
+    Gui.chooseFile(f);
     return Files.readAllLines(f.toPath());
   }
 
@@ -214,7 +204,7 @@ public class MapToolsTest {
         w.item_ordering.doClick();
       }
     });
-    assertTrue(Gui.dismissMessage().contains("select a GAP result window"));
+    assertTrue(Gui.dismissMessage().contains("select a result window"));
   }
 
   @Test
