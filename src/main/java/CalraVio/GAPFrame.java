@@ -2604,11 +2604,11 @@ public void GAP_Performed(int gapMethod_id,
           Xat = 0;
       }
 
-      // The press is handled only on Mac; elsewhere the popup comes from the release handler
-      // above.
+      // Where the popup trigger comes with the press (Mac, Linux), the press opens the popup;
+      // elsewhere it comes from the release handler above.
       public void mousePressed(MouseEvent evt) {
-        if (adaptee.system.startsWith("Mac")) {
-          // on Mac the popup trigger comes with the press
+        if (adaptee.system.startsWith("Mac") || evt.isPopupTrigger()) {
+          // on Mac and Linux the popup trigger comes with the press
           repaint();
           if (evt.isPopupTrigger() == true) {
             jPop_gap.show(evt.getComponent(), evt.getX(), evt.getY());
@@ -2640,8 +2640,8 @@ public void GAP_Performed(int gapMethod_id,
       }
 
       public void mousePressed(MouseEvent evt) {
-        if (adaptee.system.startsWith("Mac")) {
-          // on Mac the popup trigger comes with the press
+        if (adaptee.system.startsWith("Mac") || evt.isPopupTrigger()) {
+          // on Mac and Linux the popup trigger comes with the press
           repaint();
           if (evt.isPopupTrigger() == true) {
             jPop_gap.show(evt.getComponent(), evt.getX(), evt.getY());
@@ -2663,8 +2663,8 @@ public void GAP_Performed(int gapMethod_id,
       }
 
       public void mousePressed(MouseEvent evt) {
-        if (adaptee.system.startsWith("Mac")) {
-          // on Mac the popup trigger comes with the press
+        if (adaptee.system.startsWith("Mac") || evt.isPopupTrigger()) {
+          // on Mac and Linux the popup trigger comes with the press
           repaint();
           if (evt.isPopupTrigger() == true) {
             jPop_gap.show(evt.getComponent(), evt.getX(), evt.getY());
@@ -2736,8 +2736,8 @@ public void GAP_Performed(int gapMethod_id,
         }
 
         public void mousePressed(MouseEvent evt) {
-          if (adaptee.system.startsWith("Mac")) {
-            // on Mac the popup trigger comes with the press
+          if (adaptee.system.startsWith("Mac") || evt.isPopupTrigger()) {
+            // on Mac and Linux the popup trigger comes with the press
             if (evt.isPopupTrigger() == true) {
               jPop_conti.show(evt.getComponent(), evt.getX(), evt.getY());
               repaint();
@@ -2784,8 +2784,8 @@ public void GAP_Performed(int gapMethod_id,
         }
 
         public void mousePressed(MouseEvent evt) {
-          if (adaptee.system.startsWith("Mac")) {
-            // on Mac the popup trigger comes with the press
+          if (adaptee.system.startsWith("Mac") || evt.isPopupTrigger()) {
+            // on Mac and Linux the popup trigger comes with the press
             if (evt.isPopupTrigger() == true) {
               jPop_conti.show(evt.getComponent(), evt.getX(), evt.getY());
               repaint();
@@ -2849,8 +2849,8 @@ public void GAP_Performed(int gapMethod_id,
         }
 
         public void mousePressed(MouseEvent evt) {
-          if (adaptee.system.startsWith("Mac")) {
-            // on Mac the popup trigger comes with the press
+          if (adaptee.system.startsWith("Mac") || evt.isPopupTrigger()) {
+            // on Mac and Linux the popup trigger comes with the press
             if (evt.isPopupTrigger() == true) {
               jPop_discrete.show(evt.getComponent(), evt.getX(), evt.getY());
               repaint();
@@ -2896,8 +2896,8 @@ public void GAP_Performed(int gapMethod_id,
         }
 
         public void mousePressed(MouseEvent evt) {
-          if (adaptee.system.startsWith("Mac")) {
-            // on Mac the popup trigger comes with the press
+          if (adaptee.system.startsWith("Mac") || evt.isPopupTrigger()) {
+            // on Mac and Linux the popup trigger comes with the press
             if (evt.isPopupTrigger() == true) {
               jPop_discrete.show(evt.getComponent(), evt.getX(), evt.getY());
               repaint();
@@ -3112,7 +3112,7 @@ public void GAP_Performed(int gapMethod_id,
               treeObject = 'r';
             if (DendrogramRow != null)
             {
-              if (adaptee.system.startsWith("Mac") && evt.isPopupTrigger() == true) {
+              if (evt.isPopupTrigger() == true) {
                 object = 'r';
                 jPop_Dendrogram.show(evt.getComponent(), evt.getX(), evt.getY());
               }
@@ -3371,8 +3371,7 @@ public void GAP_Performed(int gapMethod_id,
             catch (NoninvertibleTransformException ex)
             {}
           }
-         if (adaptee.system.startsWith("Mac") &&
-             evt.isPopupTrigger() == true) {
+         if (evt.isPopupTrigger() == true) {
            object = 'c';
            jPop_Dendrogram.show(evt.getComponent(), evt.getX(), evt.getY());
          }

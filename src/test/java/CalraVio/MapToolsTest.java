@@ -22,7 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Jobs 7, 8, 9, 12 and 16: the map tools, popups, reports and exports of the sample's cGAP window. */
+/** Jobs 6, 7, 8, 9, 12 and 16: the map tools, popups, reports and exports of the sample's cGAP window. */
 public class MapToolsTest {
 
   @Rule
@@ -132,6 +132,41 @@ public class MapToolsTest {
     assertEquals(1, y.length);
     for (int j = 0; j < gap.no_col; j++)
       assertEquals(gap.origdata[sorted[3]][gap.given_col_ordering[j]], y[0][j], 0);
+  }
+
+  /** A right-button press that is the popup trigger (as on Linux), then a release that is not. */
+  void rightClick(final Component c) throws Exception {
+    Gui.edt(new Runnable() {
+      public void run() {
+        for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED})
+          c.dispatchEvent(new MouseEvent(c, id, 0, MouseEvent.BUTTON3_DOWN_MASK, 5, 5, 1, id == MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON3));
+      }
+    });
+  }
+
+  @Test
+  public void popupTriggerOnThePressOpensTheMapAndTreeMenus() throws Exception {
+    int[] o = rows();
+    rightClick(gap);
+    assertTrue(g.jPop_gap.isShowing());
+    click(g.item_reverse, g.object, 0);
+    int[] reversed = rows();
+    for (int r = 0; r < o.length; r++)
+      assertEquals(o[r], reversed[o.length - 1 - r]);
+
+    Gui.edt(new Runnable() {
+      public void run() {
+        g.jCB_GAP_Row_Seriation.setSelectedItem("Single-linkage");
+        g.jB_GAP_Update.doClick();
+      }
+    });
+    rightClick(g.getTP_Row());
+    assertTrue(g.jPop_Dendrogram.isShowing());
+    o = rows();
+    click(g.item_reverseFlip, g.object, 0);
+    reversed = rows();
+    for (int r = 0; r < o.length; r++)
+      assertEquals(o[r], reversed[o.length - 1 - r]);
   }
 
   @Test
