@@ -477,7 +477,7 @@ public void BW_Performed(char Row_or_Col,double[][] data, int no_row, int no_col
 
 	GAPZimage = new BufferedImage(no_obs,no_obs,BufferedImage.TYPE_INT_RGB);
 	
-	gapZ.makeGAPData(Z,no_obs,no_obs,adaptee.color_id[ColorSpectrum_Z],12,GAPZimage);
+	gapZ.makeGAPData(Z,no_obs,no_obs,adaptee.color_id[ColorSpectrum_Z],3,GAPZimage);
 
 	gapZ.r_width = gapR.r_width;
 	gapZ.r_height = gapZ.r_width;

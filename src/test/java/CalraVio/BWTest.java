@@ -43,8 +43,8 @@ public class BWTest {
     return d;
   }
 
-  BWFrame run(boolean regression) throws Exception {
-    dialog(regression, 2);
+  BWFrame run(boolean regression, int groups) throws Exception {
+    dialog(regression, groups);
     for (int i = 0; i < 200 && !(Gui.edt(() -> w.desk.getSelectedFrame()) instanceof BWFrame); i++)
       Thread.sleep(50);
     return (BWFrame) Gui.edt(() -> w.desk.getSelectedFrame());
@@ -64,7 +64,7 @@ public class BWTest {
 
   @Test
   public void wabaSplitsRAndOffersPlotsAndStandardize() throws Exception {
-    BWFrame bw = run(false);
+    BWFrame bw = run(false, 2);
     double[][] x = w.myfile[0].data;
     for (int j = 0; j < 6; j++)
       for (int k = 0; k < 6; k++) {
@@ -89,8 +89,24 @@ public class BWTest {
   }
 
   @Test
+  public void fourGroupsGiveAZMapAndLegendOverZsRange() throws Exception {
+    assertTrue(Gui.open(w, new java.io.File("src/test/resources/shops.txt")));
+    BWFrame bw = run(false, 4);
+    assertNotNull(bw);
+    assertEquals(1, w.jtGraph.getChildCount());
+    double max = -Double.MAX_VALUE;
+    for (double[] r : bw.Z)
+      for (double z : r)
+        max = Math.max(max, z);
+    assertTrue(max > 1);
+    assertTrue(Arrays.stream(pixels(bw.GAPZimage)).distinct().count() > 1);
+    Gui.edt(() -> bw.jCB_colorLegend.setSelectedItem("Z score (Z)"));
+    assertEquals("max: " + Math.round(max * 100.0) / 100.0, bw.BWColorLegend.jL_maxBarM.getText());
+  }
+
+  @Test
   public void regressionOnTheYcColumnGivesModelAndResidualMaps() throws Exception {
-    BWFrame bw = run(true);
+    BWFrame bw = run(true, 2);
     assertTrue(bw.getTitle().endsWith("Regression(Age)"));
     assertEquals("Model (M)", bw.jL_B.getText());
     assertEquals("Residual (E)", bw.jL_W.getText());
@@ -110,7 +126,7 @@ public class BWTest {
 
   @Test
   public void timerStepsTheOrderAndUpdateSeriatesEveryMap() throws Exception {
-    BWFrame bw = run(false);
+    BWFrame bw = run(false, 2);
     assertTrue(bw.jTB_start.isShowing());
     Gui.edt(() -> bw.jTB_start.doClick());
     for (int i = 0; i < 100 && Gui.edt(() -> bw.gapR.given_col_ordering[0]) == 0; i++)
