@@ -7,7 +7,7 @@ import java.awt.image.BufferedImage;
 /**
  * Condition combo of the colour panel: rescales the map that jCB_dataMaps names in the selected
  * GAP window with the chosen condition (a case of GAPDisplay.ScaleCondition) and updates the
- * window's legend.
+ * window's legend, with the range labels of the legend and the panel.
  */
 class jCB_Condition_actionAdapter implements ActionListener {
   CalraVio_2 adaptee;
@@ -36,6 +36,14 @@ class jCB_Condition_actionAdapter implements ActionListener {
     gap.ChangeCondition(image, CalraVio_2.CONDITION_ID[adaptee.jCB_Condition.getSelectedIndex()]);
     ColorLegend legend = gapIF.GAPColorLegend;
     legend.jP_textValueM.setValues(gap.barValue, gap.barValue.length, gap.scale_id);
+    legend.jL_maxBarM.setText("max: " + String.valueOf(Math.round(gap.dataMax * 100) / 100.0));
+    legend.jL_minBarM.setText("min: " + String.valueOf(Math.round(gap.dataMin * 100) / 100.0) + " ");
+    // as for a spectrum, the panel's range labels follow the three matrix maps only
+    if (!map.endsWith("covaiates")) {
+      adaptee.jL_c2L.setText(String.valueOf(Math.round(gap.dataMin * 100) / 100.0));
+      adaptee.jL_c2R.setText(String.valueOf(Math.round(gap.dataMax * 100) / 100.0));
+      adaptee.jTP_Gbar.repaint();
+    }
     legend.MatrixContionSetEnabled(gap.isMatrixCondition);
     legend.redraw();
     gapIF.repaint();

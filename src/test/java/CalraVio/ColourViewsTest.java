@@ -132,7 +132,7 @@ public class ColourViewsTest {
   }
 
   @Test
-  public void conditionRescalesTheRawMap() throws Exception {
+  public void conditionRescalesTheMapAndItsLegendRange() throws Exception {
     Gui.edt(new Runnable() {
       public void run() {
         w.jCB_dataMaps.setSelectedItem("Raw Data Matrix");
@@ -147,5 +147,17 @@ public class ColourViewsTest {
     });
     assertEquals(CalraVio_2.CONDITION_ID[5], g.gap.scale_id);
     assertFalse(Arrays.equals(before, pixels(g.getGAPimage())));
+
+    Gui.edt(new Runnable() {
+      public void run() {
+        w.jCB_dataMaps.setSelectedItem("Row Proximity Matrix");
+        w.jCB_Gbar1.setSelectedIndex(5);
+        w.jCB_Condition.setSelectedItem("global rank");
+      }
+    });
+    double max = g.getgaprow().dataMax; // ranks of the 20 x 20 distances, far above any distance
+    assertTrue(max > 100);
+    assertEquals("max: " + Math.round(max * 100) / 100.0, g.GAPColorLegend.jL_maxBarM.getText());
+    assertEquals(String.valueOf(Math.round(g.getgaprow().dataMin * 100) / 100.0), w.jL_c2L.getText());
   }
 }
