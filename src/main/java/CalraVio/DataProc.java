@@ -41,6 +41,8 @@ class DataProc {
   }
 
   void getOrderingAndProxMatrix(double[][] data, int n_row, int n_col, boolean is_Row, boolean is_Col, String RowMeasure_ids, String RowSeriation_ids, String ColMeasure_ids, String ColSeriation_ids, int[] row_ordering, int[] col_ordering, boolean isOriginalNA, int DataType_id, int row_flip_id, int col_flip_id) {
+    if (DataType_id != 0)
+      throw new IllegalArgumentException("DataProc computes continuous data only, not data type " + DataType_id);
     identity(row_ordering);
     identity(col_ordering);
     if (is_Row) {
@@ -63,6 +65,8 @@ class DataProc {
 
   /** Isomap: geodesic distances over the k-nearest (isomap_id 0) or epsilon graph of Euclidean distances. */
   void getOrderingAndProxMatrix_nonlinear(double[][] data, int n_row, int n_col, boolean is_Row, boolean is_Col, String RowMeasure_ids, String RowSeriation_ids, String ColMeasure_ids, String ColSeriation_ids, int[] row_ordering, int[] col_ordering, int Nonlinear_id, int isomap_id, int isomap_k, double isomap_e, boolean isOriginalNA, int DataType_id) {
+    if (Nonlinear_id != 1)
+      throw new IllegalArgumentException("DataProc computes the isomap only, not nonlinear method " + Nonlinear_id);
     String L2 = "Euclidean Distance (L2)";
     getOrderingAndProxMatrix(data, n_row, n_col, is_Row, is_Col, L2, null, L2, null, row_ordering, col_ordering, isOriginalNA, DataType_id, 0, 0);
     if (is_Row)
@@ -316,7 +320,7 @@ class DataProc {
   }
 
   /** n x n proximity between the rows of x (m values each), missing cells left out pairwise. */
-  private static double[][] proximity(double[][] x, int n, int m, String measure) {
+  static double[][] proximity(double[][] x, int n, int m, String measure) {
     StatMath ma = new StatMath();
     if (measure.equals("Spearman's Rank")) {
       double[][] r = ma.getRankRow_tie(x, n, m);
@@ -340,6 +344,8 @@ class DataProc {
               v += Math.abs(x[i][c] - x[j][c]);
         } else if (measure.equals("Kendall's tau"))
           v = ma.kendallsTau_vector(x[i], b, 1, m)[0];
+        else if (!measure.contains("Correlation") && !measure.equals("Spearman's Rank"))
+          throw new IllegalArgumentException("DataProc does not compute the measure " + measure);
         else {
           v = StatMath.pearson(x[i], x[j], m, !measure.contains("Uncentered"));
           v = measure.startsWith("abs") ? Math.abs(v) : measure.startsWith("atan") ? Math.atan(v) : v;

@@ -9,6 +9,9 @@ import java.util.Random;
 class Kmeans {
 
 	static final double missing_value = -1.0E10;
+	/** The measures of KmeansDialog's continuous list, in its order. */
+	static final String[] MEASURES = {"Euclidean Distance (L2)", "Kendall's tau", "Pearson's Correlation", "Spearman's Rank",
+			"atan Correlation", "City-Block (L1)", "abs(Pearson's Correlation)", "Uncentered Correlation", "abs(Uncentered Correlation)"};
 	private int dim, measure_id;
 
 	Kmeans() {}
@@ -16,11 +19,12 @@ class Kmeans {
 	/**
 	 * Clusters the observations into k clusters with ids 0..k-1 (clusterid[obs]); centers is
 	 * [k][no_col] for 'r' and [no_row][k] for 'c'. Distance (measure_id, the index in the
-	 * dialog's continuous list): 0 Euclidean, 5 City-Block, every other (correlation) measure
-	 * 1 - Pearson r. Start (init_id): 0 k distinct observations drawn by Random(seed); 1 the
-	 * observations of ranks 1+(l-1)n/k by distance to the grand mean. Only means (method_id 0).
-	 * Stops when no assignment changes or after max_iterations. Returns the total within-cluster
-	 * sum of squares (squared Euclidean distance to the centre over present cells).
+	 * dialog's continuous list, MEASURES): 0 Euclidean, 5 City-Block, every other measure 1 - its
+	 * similarity as DataProc's proximity computes it. Start (init_id): 0 k distinct observations
+	 * drawn by Random(seed); 1 the observations of ranks 1+(l-1)n/k by distance to the grand
+	 * mean. Only means (method_id 0). Stops when no assignment changes or after max_iterations.
+	 * Returns the total within-cluster sum of squares (squared Euclidean distance to the centre
+	 * over present cells).
 	 */
 	double run(int k, int no_row, int no_col, double[][] data, char object, int max_iterations, int method_id,
 			int measure_id, int init_id, int[] clusterid, double[][] centers, double[] withinss, int[] size, int seed) {
@@ -101,7 +105,7 @@ class Kmeans {
 	}
 
 	private double distance(double[] a, double[] b) {
-		if (measure_id != 0 && measure_id != 5) return 1 - StatMath.pearson(a, b, dim, true);
+		if (measure_id != 0 && measure_id != 5) return 1 - DataProc.proximity(new double[][] {a, b}, 2, dim, MEASURES[measure_id])[0][1];
 		double s = 0;
 		for (int d = 0; d < dim; d++)
 			if (a[d] != missing_value && b[d] != missing_value)

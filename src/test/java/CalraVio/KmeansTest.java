@@ -74,6 +74,32 @@ public class KmeansTest {
     assertFalse(w.jToggleB_Kmeans.isSelected());
   }
 
+  /**
+   * Rows 1-7 of ranks.txt share one rank pattern and rows 8-20 another; rows 1-13 are steps of
+   * the same shape: the rank measures split the rows by pattern, Pearson's r by shape.
+   */
+  @Test
+  public void rankMeasuresSplitRowsByRankPatternUnlikePearson() throws Exception {
+    Gui.open(w, new java.io.File("src/test/resources/ranks.txt"));
+    final GAPFrame g = Gui.runCGAP(w);
+    final KmeansDialog d = openDialog();
+    for (final String m : new String[] {"Spearman's Rank", "Kendall's tau", "Pearson's Correlation"}) {
+      Gui.edt(new Runnable() {
+        public void run() {
+          d.jChB_Col.setSelected(false);
+          d.jCB_no_ClustersRow.setSelectedIndex(0); // k = 2
+          d.jCB_RowMeasure.setSelectedItem(m);
+          d.jB_Compute.doClick();
+        }
+      });
+      int[] cid = g.getgapRowName().CID;
+      boolean byPattern = true;
+      for (int i = 0; i < 20; i++)
+        byPattern &= (cid[i] == cid[0]) == (i < 7);
+      assertEquals(m, !m.startsWith("Pearson"), byPattern);
+    }
+  }
+
   @Test
   public void refusesComputeWithoutAGAPWindow() throws Exception {
     final KmeansDialog d = openDialog();
