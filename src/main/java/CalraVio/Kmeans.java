@@ -10,7 +10,7 @@ class Kmeans {
 
 	static final double missing_value = -1.0E10;
 	/** The measures of KmeansDialog's continuous list, in its order. */
-	static final String[] MEASURES = {"Euclidean Distance (L2)", "Kendall's tau", "Pearson's Correlation", "Spearman's Rank",
+	private static final String[] MEASURES = {"Euclidean Distance (L2)", "Kendall's tau", "Pearson's Correlation", "Spearman's Rank",
 			"atan Correlation", "City-Block (L1)", "abs(Pearson's Correlation)", "Uncentered Correlation", "abs(Uncentered Correlation)"};
 	private int dim, measure_id;
 
