@@ -1660,7 +1660,7 @@ public void ChangeColor(BufferedImage InputImage, int color_id) {
               no_run = no_col;
             }
             for (int j = 0; j < no_run; j++) {
-              if (scale_data[i][j] == missing_value) {
+              if (scale_data[given_row_ordering[i]][given_col_ordering[j]] == missing_value) {
                 plot_data[0] = missing_color[0];
                 plot_data[1] = missing_color[1];
                 plot_data[2] = missing_color[2];
@@ -3463,15 +3463,15 @@ public void ScaleCondition(int scale_id, double[][] data, int no_row, int no_col
                 double tmp = 0;
                 for (i = 0; i < no_row; i++)
                 {
-                    // Each row is mapped by its own absolute maximum. The display range is plus
-                    // and minus the largest of these.
+                    // Each row is mapped by its own absolute maximum, a row of zeros to 0.5. The
+                    // display range is plus and minus the largest of these.
                     absmaxR = Math.max(maxminRow[i][0], Math.abs(maxminRow[i][1]));
                     if (tmp < absmaxR)
                         tmp = absmaxR;
                     for (j = 0; j < no_col; j++)
                     {
                         if (data[i][j] != missing_value)
-                            scale_data[i][j] = (data[i][j] + absmaxR) / (2 * absmaxR);
+                            scale_data[i][j] = absmaxR == 0 ? 0.5 : (data[i][j] + absmaxR) / (2 * absmaxR);
                         else
                             scale_data[i][j] = data[i][j];
                     }
@@ -3488,15 +3488,15 @@ public void ScaleCondition(int scale_id, double[][] data, int no_row, int no_col
                 tmp = 0;
                 for (j = 0; j < no_col; j++)
                 {
-                    // Each column is mapped by its own absolute maximum. The display range is plus
-                    // and minus the largest of these.
+                    // Each column is mapped by its own absolute maximum, a column of zeros to 0.5.
+                    // The display range is plus and minus the largest of these.
                     absmaxC = Math.max(maxminCol[0][j], Math.abs(maxminCol[1][j]));
                     if (tmp < absmaxC)
                         tmp = absmaxC;
                     for (i = 0; i < no_row; i++)
                     {
                         if (data[i][j] != missing_value)
-                            scale_data[i][j] = (data[i][j] + absmaxC) / (2 * absmaxC);
+                            scale_data[i][j] = absmaxC == 0 ? 0.5 : (data[i][j] + absmaxC) / (2 * absmaxC);
                         else
                             scale_data[i][j] = data[i][j];
                     }
@@ -3577,15 +3577,15 @@ public void ScaleCondition(int scale_id, double[][] data, int no_row, int no_col
                 break;
             case 103: // signed square
                 maxmin = ma.getMaxMinSignSquareMatrix(data, no_row, no_col);
-                // The scale comes from dataMax and dataMin as they stand on entry to this method.
-                absmax = Math.max(dataMax, Math.abs(dataMin));
+                // The scale is the largest absolute signed square, so x|x| maps onto 0..1.
+                absmax = Math.max(maxmin[0], Math.abs(maxmin[1]));
                 dataMax = absmax;
                 dataMin = -absmax;
                 // Upper triangle mirrored, so this needs the same square layout as case 101.
                 for (i = 0; i < no_row; i++)
                     for (j = i; j < no_col; j++)
                     {
-                        scale_data[i][j] = data[i][j] * Math.abs(data[i][j]) * (data[i][j] * data[i][j] + absmax) / (2 * absmax);
+                        scale_data[i][j] = (data[i][j] * Math.abs(data[i][j]) + absmax) / (2 * absmax);
                         scale_data[j][i] = scale_data[i][j];
                     }
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -159,5 +160,44 @@ public class ColourViewsTest {
     assertTrue(max > 100);
     assertEquals("max: " + Math.round(max * 100) / 100.0, g.GAPColorLegend.jL_maxBarM.getText());
     assertEquals(String.valueOf(Math.round(g.getgaprow().dataMin * 100) / 100.0), w.jL_c2L.getText());
+
+    Gui.edt(new Runnable() {
+      public void run() {
+        w.jCB_Condition.setSelectedItem("signed square");
+      }
+    });
+    double[][] d = g.getgaprow().origdata, s = g.getgaprow().scale_data;
+    double dmax = 0;
+    for (double[] r : d)
+      for (double x : r)
+        dmax = Math.max(dmax, x);
+    assertEquals(dmax * dmax, g.getgaprow().dataMax, 1e-9); // the scale is the largest signed square
+    for (int i = 0; i < d.length; i++)
+      for (int j = 0; j < d.length; j++)
+        assertEquals((d[i][j] * d[i][j] + dmax * dmax) / (2 * dmax * dmax), s[i][j], 1e-9);
+  }
+
+  @Test
+  public void rawDataMapKeepsMissingCellsAndAZeroRowAfterAReverse() throws Exception {
+    Gui.open(w, new File("src/test/resources/zeros.txt"));
+    final GAPFrame h = Gui.runCGAP(w);
+    Gui.edt(new Runnable() {
+      public void run() {
+        h.object = 'm';
+        h.item_reverse.doClick();
+        w.jCB_dataMaps.setSelectedItem("Raw Data Matrix");
+        w.jCB_Gbar1.setSelectedIndex(0);
+      }
+    });
+    BufferedImage im = h.getGAPimage();
+    assertEquals(0xffffff, im.getRGB(3, 4) & 0xffffff); // R2's missing Q1, reversed
+    assertEquals(im.getRGB(0, 5), im.getRGB(0, 1)); // R5's Q4 is 0 as R1's
+    Gui.edt(new Runnable() {
+      public void run() {
+        w.jCB_Condition.setSelectedItem("row absolute and relative");
+      }
+    });
+    for (double x : h.getgap().scale_data[0]) // R1 is all 0
+      assertEquals(0.5, x, 0);
   }
 }
