@@ -313,7 +313,7 @@ public class GAPDisplay extends JPanel {
 
   public void removeColAt(int value) {
     int at = 0;
-    addVaryrowGrid = true;
+    addVarycolGrid = true;
 
     no_colLine = vColAt.size();
     for (int i = 0; i < no_colLine; i++) {
@@ -1185,6 +1185,7 @@ public void makeBarData(boolean isHorizontal, int color_id) {
         Image image1=icon.getImage();
         Graphics g=image.getGraphics();
 		g.drawImage(image1, 0, 0, null);
+		g.dispose();
 		
 	}
 	}
@@ -1340,7 +1341,7 @@ public void iteraiveGAPData(int no_iter, boolean show2D, boolean show3D, int row
 
     for (iter = 0; iter < no_step; iter++) {
       if (no_iter != 0) {
-        iterData = co.correlation(data, no_row, no_col);
+        iterData = co.correlation(data, no_obs, no_col);
       }
       // Symmetric data visits only the lower triangle (j <= i) and writes each colour to both
       // (j,i) and (i,j). setRGB takes x as the column and y as the row.
@@ -1530,6 +1531,7 @@ public void ChangeColorBar(int color_id) {
       Image image1 = icon.getImage();
       Graphics g = image.getGraphics();
       g.drawImage(image1, 0, 0, null);
+      g.dispose();
     }
   }
 
@@ -2245,6 +2247,8 @@ public void TransformData(int trans_id)
         selectMissingColor(1, missing_color);
         if(color_id==14 && isDiscrete)
         {
+            // Discrete values are shown as they are, untransformed.
+            data=origdata;
             for(int i=0;i<no_row;i++)
             {
                 for(int j=0;j<no_col;j++)
@@ -2261,6 +2265,7 @@ public void TransformData(int trans_id)
         }
         else if(color_id==24 && isDiscrete)
         {
+            data=origdata;
             for(int i=0;i<no_row;i++)
             {
                 for(int j=0;j<no_col;j++)
@@ -2344,7 +2349,6 @@ public void TransformData(int trans_id)
                 {
                     if(scale_data[given_row_ordering[i]][given_col_ordering[j]]==missing_value)
                     {
-                        origdata[i][j]=data[i][j];
                         plot_data[0]=missing_color[0];
                         plot_data[1]=missing_color[1];
                         plot_data[2]=missing_color[2];
@@ -2364,7 +2368,6 @@ public void TransformData(int trans_id)
                         fillRGBdata(i, j, plot_data);
                         if(isSymData)
                         {
-                            origdata[j][i]=data[i][j];
                             image.setRGB(i, j, RGB((int)plot_data[0],(int)plot_data[1],(int)plot_data[2]));
                             fillRGBdata(j, i, plot_data);
                         }
@@ -2825,7 +2828,7 @@ private boolean Block_stat(int begin, int end, double[] stat)
         stat[0] =mean;
         stat[1]=SD;
         stat[2]=CV;
-        if(end == no_row-1) isrun = false;
+        if(end >= no_row-1) isrun = false;
         else
             isrun = true;
 
@@ -3350,7 +3353,7 @@ public void ScaleCondition(int scale_id, double[][] data, int no_row, int no_col
                             scale_data[i][j] = data[i][j];
                     }
                 }
-                isMatrixCondition = true;
+                isMatrixCondition = false;
                 break;
 
             case 11: // col rank
@@ -3942,7 +3945,7 @@ public void SelectColor(int color_id, double usedRGB[], int no_color, boolean is
 				RGB[231] = 0.190; RGB[232] = 0.190; RGB[233] = 1.000;
 				RGB[234] = 0.160; RGB[235] = 0.160; RGB[236] = 1.000;
 				RGB[237] = 0.130; RGB[238] = 0.130; RGB[239] = 1.000;
-				RGB[240] = 0.010; RGB[241] = 0.010; RGB[242] = 1.000;
+				RGB[240] = 0.100; RGB[241] = 0.100; RGB[242] = 1.000;
 				RGB[243] = 0.070; RGB[244] = 0.070; RGB[245] = 1.000;
 				RGB[246] = 0.040; RGB[247] = 0.040; RGB[248] = 1.000;
 				RGB[249] = 0.000; RGB[250] = 0.000; RGB[251] = 1.000;
@@ -4222,7 +4225,7 @@ public void SelectColor(int color_id, double usedRGB[], int no_color, boolean is
 				RGB[75] = 0.500; RGB[76] = 0.500; RGB[77] = 0.500;
 				RGB[78] = 0.480; RGB[79] = 0.480; RGB[80] = 0.480;
 				RGB[81] = 0.460; RGB[82] = 0.460; RGB[83] = 0.460;
-				RGB[84] = 0.420; RGB[85] = 0.420; RGB[86] = 0.420;
+				RGB[84] = 0.440; RGB[85] = 0.440; RGB[86] = 0.440;
 				RGB[87] = 0.420; RGB[88] = 0.420; RGB[89] = 0.420;
 				RGB[90] = 0.400; RGB[91] = 0.400; RGB[92] = 0.400;
 				RGB[93] = 0.380; RGB[94] = 0.380; RGB[95] = 0.380;
@@ -4590,7 +4593,7 @@ public void SelectColor(int color_id, double usedRGB[], int no_color, boolean is
 				RGB[231] = 0.190; RGB[232] = 0.190; RGB[233] = 1.000;
 				RGB[234] = 0.160; RGB[235] = 0.160; RGB[236] = 1.000;
 				RGB[237] = 0.130; RGB[238] = 0.130; RGB[239] = 1.000;
-				RGB[240] = 0.010; RGB[241] = 0.010; RGB[242] = 1.000;
+				RGB[240] = 0.100; RGB[241] = 0.100; RGB[242] = 1.000;
 				RGB[243] = 0.070; RGB[244] = 0.070; RGB[245] = 1.000;
 				RGB[246] = 0.040; RGB[247] = 0.040; RGB[248] = 1.000;
 				RGB[249] = 0.000; RGB[250] = 0.000; RGB[251] = 1.000;
@@ -4749,8 +4752,9 @@ public void makeMAPlateData(double[][] sdata, BufferedImage MAimage,int[][] well
 		this.in_row = in_row;
 		this.in_col = in_col;
 
-		// The image is created only on the first call, and width and height are then read from it.
-		if(image == null)image = new BufferedImage(no_col, no_row, BufferedImage.TYPE_INT_RGB);
+		// The image is created on the first call and again when the plate size changes; width and
+		// height are then read from it.
+		if(image == null || image.getWidth() != no_col || image.getHeight() != no_row)image = new BufferedImage(no_col, no_row, BufferedImage.TYPE_INT_RGB);
 
 		scale_data = new double[no_row][no_col];
 
@@ -4769,10 +4773,14 @@ public void makeMAPlateData(double[][] sdata, BufferedImage MAimage,int[][] well
 		r_height = init_height;
 
 		RGBdata = new double[no_row][no_col][3];
+		given_row_ordering = new int[no_row];
+		given_col_ordering = new int[no_col];
 
 
 		for (i=0 ; i<no_row; i++) {
+			given_row_ordering[i] = i;
 			for (j=0;j<no_col;j++) {
+				given_col_ordering[j] = j;
 				image.setRGB(j,i,RGB(200,200,200));
 				// missing_value marks wells that no input cell maps to.
 				scale_data[i][j] = missing_value;
@@ -4860,7 +4868,7 @@ public void SedimentedMAPlateData(int Sedimented_id){
 			  current_id = 0;
 			  for (i=0 ; i<no_row; i++) {
 			    for (j=0;j<no_col;j++) {
-			        image.setRGB(j,i,MAPlateRGBdata[i*no_col+j]);
+			        image.setRGB(j,i,MAPlateRGBdata[given_row_ordering[i]*no_col+given_col_ordering[j]]);
 			    }
 		      }
 			  break;
@@ -4877,7 +4885,7 @@ public void SedimentedMAPlateData(int Sedimented_id){
 				}
 				Index = sm.getSortIndex(vectorData,col_array);
 				  for(j=0;j < col_array ;j++){ 
-					  image.setRGB(j,i,MAPlateRGBdata[i*no_col+Index[j]]);
+					  image.setRGB(j,i,MAPlateRGBdata[given_row_ordering[i]*no_col+given_col_ordering[Index[j]]]);
 				  }
 			 }
 		  break;
@@ -4895,7 +4903,7 @@ public void SedimentedMAPlateData(int Sedimented_id){
 				Index = sm.getSortIndex(vectorData,row_array);
 				  for(i=0;i < row_array ;i++){ 
 					  // Fills from the bottom, so the first sorted index lands in the last row.
-					  image.setRGB(j,no_row-i-1,MAPlateRGBdata[Index[i]*no_col+j]);
+					  image.setRGB(j,no_row-i-1,MAPlateRGBdata[given_row_ordering[Index[i]]*no_col+given_col_ordering[j]]);
 				  }
 			}
 				
