@@ -682,8 +682,8 @@ public class GAPDisplay extends JPanel {
             // gives 10, which is clamped to 9 and reversed to 0. Only that case and negative
             // values are clamped.
             k = (int) Math.floor(scale_data[given_row_ordering[i]][given_col_ordering[j]] * no_color);
-            if (k == no_color)
-              k = k - 1;
+            if (k >= no_color)
+              k = no_color - 1;
             if (k < 0)
               k = 0;
             k = no_color - k - 1;
@@ -713,8 +713,8 @@ public class GAPDisplay extends JPanel {
           } else {
             k = (int) Math.floor(scale_data[given_row_ordering[i]][given_col_ordering[j]] * no_color);
 
-            if (k == no_color)
-              k = k - 1;
+            if (k >= no_color)
+              k = no_color - 1;
             if (k < 0)
               k = 0;
             k = no_color - k - 1;
@@ -967,7 +967,7 @@ public void makecGAPData(double [][] data,int no_row,int no_col,BufferedImage In
 							// 0.05 gives 0, reversed to 9. Values below 0 clamp to 0 before the
 							// reversal.
 							k=(int) Math.floor(scale_data[given_row_ordering[i]][given_col_ordering[j]]*no_color);
-							if (k==no_color) k--;
+							if (k>=no_color) k=no_color-1;
 							if (k<0) k=0;
 							k=no_color-k-1;
 							plot_data[0]=RGB[k*3+0]*255.0;   //r
@@ -992,7 +992,7 @@ public void makecGAPData(double [][] data,int no_row,int no_col,BufferedImage In
 							plot_data[2]=missing_color[2];
 						} else {
 							k=(int) Math.floor(scale_data[given_row_ordering[i]][given_col_ordering[j]]*no_color);
-							if (k==no_color) k--;
+							if (k>=no_color) k=no_color-1;
 							if (k<0) k=0;
 							k=no_color-k-1;
 							// Colors come from RR, GG and BB at the display position offset by
@@ -1106,7 +1106,7 @@ public void makeGAPData(double [] Adata,int no_row, int no_col,int color_id,int 
 				}
 	   		   	for (int j=0;j<no_run;j++) {
 					k=(int) Math.floor(scale_data[given_row_ordering[i]][given_col_ordering[j]]*no_color);
-					if (k==no_color) k--;
+					if (k>=no_color) k=no_color-1;
 					if (k<0) k=0;
 					k=no_color-k-1;
 					plot_data[0]=RGB[k*3+0]*255.0;   //r
@@ -1259,7 +1259,7 @@ public void restoreGAPData(int color_id)
 	                     fillRGBdata(i,j,plot_data);
 					} else {
 						k=(int) Math.floor(scale_data[given_row_ordering[i]][given_col_ordering[j]]*no_color);
-						if (k==no_color) k--;
+						if (k>=no_color) k=no_color-1;
 						if (k<0) k=0;
 						k=no_color-k-1;
 						plot_data[0]=RGB[k*3+0]*255.0;   //r
@@ -1286,7 +1286,7 @@ public void restoreGAPData(int color_id)
 	                    fillRGBdata(i,j,plot_data);
 					} else {
 						k=(int) Math.floor(scale_data[given_row_ordering[i]][given_col_ordering[j]]*no_color);
-						if (k==no_color) { k=k-1;}
+						if (k>=no_color) { k=no_color-1;}
 						if (k<0) k=0;
 						k=no_color-k-1;
 						plot_data[0]=RGB[k*3+0]*255.0;   //r
@@ -1357,8 +1357,8 @@ public void iteraiveGAPData(int no_iter, boolean show2D, boolean show3D, int row
             // take the low end of the palette. With no_color 200, 0.75 gives bin 150 and palette
             // entry 49; exactly 1.0 gives 200, clamped to 199, then entry 0.
             k = (int) Math.floor(scale_data[given_row_ordering[i]][given_col_ordering[j]] * no_color);
-            if (k == (int) no_color) {
-              k = k - 1;
+            if (k >= (int) no_color) {
+              k = (int) no_color - 1;
             }
             if (k < 0) {
               k = 0;
@@ -1385,8 +1385,8 @@ public void iteraiveGAPData(int no_iter, boolean show2D, boolean show3D, int row
               scale_data[given_row_ordering[i]][given_col_ordering[j]] = (iterData[given_row_ordering[i]][given_col_ordering[j]] + 1.0) / 2.0;
             }
             k = (int) Math.floor(scale_data[given_row_ordering[i]][given_col_ordering[j]] * no_color);
-            if (k == (int) no_color) {
-              k = k - 1;
+            if (k >= (int) no_color) {
+              k = (int) no_color - 1;
             }
             if (k < 0) {
               k = 0;
@@ -1557,8 +1557,8 @@ public void ChangeColor(BufferedImage InputImage, int color_id) {
             plot_data[2] = missing_color[2];
           } else {
             k = (int) Math.floor(scale_data[given_row_ordering[i]][given_col_ordering[j]] * no_color);
-            if (k == (int) no_color) {
-              k = k - 1;
+            if (k >= (int) no_color) {
+              k = (int) no_color - 1;
             }
             if (k < 0) {
               k = 0;
@@ -1670,8 +1670,8 @@ public void ChangeColor(BufferedImage InputImage, int color_id) {
                 fillRGBdata(i, j, plot_data);
               } else {
                 k = (int) Math.floor(scale_data[given_row_ordering[i]][given_col_ordering[j]] * no_color);
-                if (k == (int) no_color) {
-                  k = k - 1;
+                if (k >= (int) no_color) {
+                  k = (int) no_color - 1;
                 }
                 if (k < 0) {
                   k = 0;
@@ -1858,7 +1858,7 @@ public void ChangeColor_albcat_optionpanel(BufferedImage InputImage, int color_i
                         // With no_color=10, 0.37 gives bucket 3 and entry 6, 1.0 gives 10, clamped
                         // to 9, and entry 0, and 0.0 gives entry 9.
                         int k=(int)Math.floor(scale_data[given_row_ordering[i-1]][given_col_ordering[j-1]]*no_color);
-                        if(k==no_color) k--;
+                        if(k>=no_color) k=no_color-1;
                         if(k<0) k=0;
                         k=no_color-k-1;
                         plot_data[0]=RGB[k*3 + 0]*255.0;
@@ -2041,7 +2041,7 @@ public void RangeColor(BufferedImage InputImage, double lower, double upper)
                                 && scale_data[given_row_ordering[i]][given_col_ordering[j]]<=upper)
                             VaryScale_data=(scale_data[given_row_ordering[i]][given_col_ordering[j]]-lower)/(upper-lower);
                         k=(int)Math.floor(VaryScale_data*no_color);
-                        if(k==no_color) k--;
+                        if(k>=no_color) k=no_color-1;
                         if(k<0) k=0;
                         k=no_color-k-1;
                         plot_data[0]=RGB[k*3 + 0]*255.0;
@@ -2075,7 +2075,7 @@ public void RangeColor(BufferedImage InputImage, double lower, double upper)
                                 && scale_data[given_row_ordering[i]][given_col_ordering[j]]<=upper)
                             VaryScale_data=(scale_data[given_row_ordering[i]][given_col_ordering[j]]-lower)/(upper-lower);
                         k=(int)Math.floor(VaryScale_data*no_color);
-                        if(k==no_color) k--;
+                        if(k>=no_color) k=no_color-1;
                         if(k<0) k=0;
                         k=no_color-k-1;
                         plot_data[0]=RGB[k*3 + 0]*255.0;
@@ -2216,7 +2216,7 @@ public void ChangeCondition(BufferedImage InputImage, int scale_id)
                 else
                 {
                     k=(int)Math.floor(scale_data[given_row_ordering[i]][given_col_ordering[j]]*no_color);
-                    if(k==no_color) k--;
+                    if(k>=no_color) k=no_color-1;
                     if(k<0) k=0;
                     k=no_color-k-1;
                     plot_data[0]=RGB[k*3 + 0]*255.0;
@@ -2358,7 +2358,7 @@ public void TransformData(int trans_id)
                     else
                     {
                         k=(int)Math.floor(scale_data[given_row_ordering[i]][given_col_ordering[j]]*no_color);
-                        if(k==no_color) k--;
+                        if(k>=no_color) k=no_color-1;
                         if(k<0) k=0;
                         k=no_color-k-1;
                         plot_data[0]=RGB[k*3 + 0]*255.0;

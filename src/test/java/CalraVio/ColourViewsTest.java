@@ -199,5 +199,11 @@ public class ColourViewsTest {
     });
     for (double x : h.getgap().scale_data[0]) // R1 is all 0
       assertEquals(0.5, x, 0);
+    Gui.edt(new Runnable() {
+      public void run() { // scales 2 to 1.5, past the top colour
+        w.jCB_Condition.setSelectedItem("global, fixed range -1..1");
+      }
+    });
+    assertEquals(im.getRGB(3, 3), im.getRGB(0, 3)); // R3's 1 and 2 both take the top colour
   }
 }
