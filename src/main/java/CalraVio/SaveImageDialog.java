@@ -408,7 +408,9 @@ public class SaveImageDialog
         saveImage(saveIndex);
 
       }
-      catch (Exception e1) {}
+      catch (Exception e1) {
+        JOptionPane.showMessageDialog(this, "Images could not be saved: " + e1.getMessage());
+      }
       cancel();
     }
 

@@ -33,12 +33,12 @@ public class SaveImagesTest {
     w.dispose();
   }
 
-  /** File > Save images: base name "out" in the temporary folder, all parts, all formats, OK. */
-  SaveImageDialog save() throws Exception {
+  /** File > Save images: base name "out" in the given folder, all parts, all formats, OK. */
+  SaveImageDialog save(File into) throws Exception {
     Gui.later(() -> w.item_saveImages.doClick());
     final SaveImageDialog d = Gui.waitFor(SaveImageDialog.class);
     Gui.edt(() -> {
-      d.jTF_Dir.setText(dir.getRoot().getPath());
+      d.jTF_Dir.setText(into.getPath());
       d.jTF_File.setText("out");
       d.jChB_SelectAll.doClick();
       for (javax.swing.JCheckBox b : new javax.swing.JCheckBox[] {d.jChB_jpg, d.jChB_png, d.jChB_bmp, d.jChB_eps})
@@ -62,7 +62,7 @@ public class SaveImagesTest {
   @Test
   public void savesTheCGAPWindowInEachFormat() throws Exception {
     GAPFrame g = Gui.runCGAP(w);
-    saved(save());
+    saved(save(dir.getRoot()));
     File out = new File(dir.getRoot(), "out");
     for (String f : new String[] {"jpg", "png", "bmp"}) {
       assertImage(new File(out, "out_gapMatrix." + f), g.getgap());
@@ -82,16 +82,19 @@ public class SaveImagesTest {
     for (int i = 0; i < 400 && w.desk.getSelectedFrame() == null; i++)
       Thread.sleep(50);
     BWFrame b = (BWFrame) w.desk.getSelectedFrame();
-    saved(save());
+    saved(save(dir.getRoot()));
     assertImage(new File(dir.getRoot(), "out_gapR.png"), b.getgapR());
     assertImage(new File(dir.getRoot(), "out_gapB.bmp"), b.getgapB());
   }
 
   @Test
-  public void saysSoWithoutAResultWindow() throws Exception {
-    Gui.runCGAP(w).doDefaultCloseAction();
-    save();
+  public void saysSoWhenNoImageIsSaved() throws Exception {
+    GAPFrame g = Gui.runCGAP(w);
+    save(dir.newFile("plain")); // a file where the folder should be
+    assertTrue(Gui.dismissMessage().startsWith("Images could not be saved: "));
+    g.doDefaultCloseAction();
+    save(dir.getRoot());
     assertEquals("No result window is selected.", Gui.dismissMessage());
-    assertEquals(0, dir.getRoot().list().length);
+    assertArrayEquals(new String[] {"plain"}, dir.getRoot().list());
   }
 }
