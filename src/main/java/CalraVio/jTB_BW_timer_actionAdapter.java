@@ -4,9 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
 
+import javax.swing.JInternalFrame;
+import javax.swing.Timer;
+
 /**
  * Handles the Start/Stop toggle button and each timer tick. Every tick rotates the observation
- * order by one and applies it to all panels.
+ * order by one and applies it to all panels of the frame whose button or timer sent it, selected
+ * or not; a timer whose frame is gone stops.
  */
 class jTB_BW_timer_actionAdapter implements ActionListener {
   CalraVio_2 adaptee;
@@ -16,8 +20,14 @@ class jTB_BW_timer_actionAdapter implements ActionListener {
   }
   public void actionPerformed(ActionEvent evt) {
 
-    // The cast assumes the selected frame at the time of the event is a BWFrame.
-    BWFrame bwIF = (BWFrame) adaptee.desk.getSelectedFrame();
+    BWFrame bwIF = null;
+    for (JInternalFrame f : adaptee.desk.getAllFrames())
+      if (f instanceof BWFrame && (evt.getSource() == ((BWFrame) f).timer || evt.getSource() == ((BWFrame) f).jTB_start))
+        bwIF = (BWFrame) f;
+    if (bwIF == null) {
+      ((Timer) evt.getSource()).stop();
+      return;
+    }
 
     GAPDisplay gapR = bwIF.getgapR();
     GAPDisplay gapB = bwIF.getgapB();

@@ -165,6 +165,26 @@ public class BWTest {
   }
 
   @Test
+  public void timerStepsItsOwnWindowWhileAnotherIsSelectedAndStopsWhenItCloses() throws Exception {
+    BWFrame bw = run(false, 2);
+    Gui.edt(() -> bw.jTB_start.doClick());
+    Gui.runCGAP(w);
+    int[] o = Gui.edt(() -> bw.gapR.given_col_ordering.clone());
+    for (int i = 0; i < 100 && Arrays.equals(o, Gui.edt(() -> bw.gapR.given_col_ordering)); i++)
+      Thread.sleep(20);
+    assertFalse(Arrays.equals(o, bw.gapR.given_col_ordering));
+    Gui.edt(() -> bw.jTB_start.doClick());
+    assertEquals("Start", bw.jTB_start.getText());
+    assertFalse(bw.timer.isRunning());
+
+    Gui.edt(() -> bw.jTB_start.doClick());
+    Gui.edt(() -> bw.doDefaultCloseAction());
+    for (int i = 0; i < 100 && bw.timer.isRunning(); i++)
+      Thread.sleep(20);
+    assertFalse(bw.timer.isRunning());
+  }
+
+  @Test
   public void aGroupCountThatDiffersIsRefused() throws Exception {
     BWDialog d = dialog(false, 3);
     assertEquals("Different number of group!", Gui.dismissMessage());
