@@ -656,10 +656,10 @@ public class SaveImageDialog
       }
 
       if (TargetDisplay2 != null) {
-        int save_width = TargetDisplay2.NameWidth;
-        // The cast applies to NameRatio before the multiplication, so any fraction in it is
-        // dropped first. A ratio of 2.5 with length 40 gives 2 * 40 = 80, not 100.
-        int save_height = (int) TargetDisplay2.NameRatio * TargetDisplay2.length;
+        // The names are saved at the size they are shown, so every name of a zoomed map and the
+        // sideways column names along the top fit.
+        int save_width = TargetDisplay2.getWidth();
+        int save_height = TargetDisplay2.getHeight();
         // Names and trees are printed straight into EpsGraphics2D, so their EPS keeps vector text
         // and lines. The raster formats use the separate image below.
         if (jChB_eps.isSelected()) {

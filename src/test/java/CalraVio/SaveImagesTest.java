@@ -62,12 +62,19 @@ public class SaveImagesTest {
   @Test
   public void savesTheCGAPWindowInEachFormat() throws Exception {
     GAPFrame g = Gui.runCGAP(w);
+    Gui.edt(() -> {
+      w.jS_y.setValue(37); // 5.9 pixels per row
+      g.jToggleB_showCol.doClick(); // column names go sideways along the top
+    });
     saved(save(dir.getRoot()));
     File out = new File(dir.getRoot(), "out");
     for (String f : new String[] {"jpg", "png", "bmp"}) {
       assertImage(new File(out, "out_gapMatrix." + f), g.getgap());
       assertImage(new File(out, "out_gapRow." + f), g.getgaprow());
-      assertTrue(new File(out, "out_gapColName." + f).isFile());
+      assertEquals(g.getgap().r_height, ImageIO.read(new File(out, "out_gapRowName." + f)).getHeight());
+      BufferedImage c = ImageIO.read(new File(out, "out_gapColName." + f));
+      assertEquals(g.getgap().r_width, c.getWidth());
+      assertEquals(g.getgapColName().NameWidth, c.getHeight());
     }
     BufferedReader r = new BufferedReader(new FileReader(new File(out, "out_gapMatrix.eps")));
     assertTrue(r.readLine().startsWith("%!PS-Adobe"));
