@@ -259,8 +259,8 @@ public class ColorLegend extends JPanel {
 		condText.r_width = w;
 		condText.r_height = colorBarM.r_height + 14;
 		condText.setSize(new Dimension(w, colorBarM.r_height + 14));
-		// x = 10 + 80 + 10 = 100.
-		condText.setBounds(startx + w + hspace,
+		// x = 10 + 18 + 10 = 38, where the value labels stand.
+		condText.setBounds(startx + colorBarM.r_width + hspace,
 				starty + jP_maxBarM.getHeight() - vspace / 2,
 				condText.r_width, condText.r_height);
 	}

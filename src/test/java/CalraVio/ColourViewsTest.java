@@ -175,6 +175,19 @@ public class ColourViewsTest {
     for (int i = 0; i < d.length; i++)
       for (int j = 0; j < d.length; j++)
         assertEquals((d[i][j] * d[i][j] + dmax * dmax) / (2 * dmax * dmax), s[i][j], 1e-9);
+
+    Gui.edt(new Runnable() {
+      public void run() { // a row-wise condition: the legend names it beside the bar
+        w.jCB_Condition.setSelectedItem("row and relative");
+      }
+    });
+    JComponent desk = g.GAPColorLegend.jP_deskM;
+    boolean[] shown = drawn(desk);
+    boolean text = false;
+    for (int y = 30; y < 228; y++)
+      for (int x = 30; x < 90; x++)
+        text |= shown[y * desk.getWidth() + x];
+    assertTrue(text);
   }
 
   @Test
