@@ -132,7 +132,7 @@ public class ColorLegend extends JPanel {
 			int l_Yd = gapYd.barValue.length;
 			barValue = new double[l_Yd];
 			System.arraycopy(gapYd.barValue, 0, barValue, 0, l_Yd);
-			scale_id = gap.scale_id;
+			scale_id = gapYd.scale_id;
 			cid = gapIF.ColorSpectrum_Yd;
 			break;
 		case 4:// gapYc
