@@ -58,9 +58,8 @@ class subGAPDisplay extends JPanel {
     	no_col=col_end-col_start+1;
     	r_width=ratio*no_col;
     	r_height=ratio*no_row;
-    	// The buffer is made only on the first call, so later windows must not be larger than the
-    	// first.
-    	if (image==null) {
+    	// The buffer is made again whenever the window's size differs from the last one.
+    	if (image==null || image.getWidth()!=no_col || image.getHeight()!=no_row) {
     		image = new BufferedImage(no_col, no_row, BufferedImage.TYPE_INT_RGB);
     	}
     	for (int i=0; i<no_row; i++){
