@@ -275,7 +275,8 @@ public class ColorLegend extends JPanel {
 	public void MatrixContionSetEnabled(boolean isMatrix) {
 		if (isMatrix) {
 			if (!isCurrentMatrixCondition) {
-				jP_deskM.add(jP_textValueM);
+				if (colorBarM.color_id != 99)// no value labels for a category bar
+					jP_deskM.add(jP_textValueM);
 				jP_deskM.remove(condText);
 				isCurrentMatrixCondition = true;
 				jP_deskM.revalidate();
