@@ -418,20 +418,19 @@ public class SaveImageDialog
       cancel();
     }
 
-    // This fires on both checking and unchecking. Either way every toggle is set selected, and
-    // none is cleared here.
+    // This fires on both checking and unchecking, and every toggle follows the checkbox.
     if (e.getSource() == jChB_SelectAll) {
-      jToggleB_gap.setSelected(true);
-      jToggleB_gaprow.setSelected(true);
-      jToggleB_gapcol.setSelected(true);
-      jToggleB_gapYc.setSelected(true);
-      jToggleB_gapYd.setSelected(true);
-      jToggleB_gapXc.setSelected(true);
-      jToggleB_gapXd.setSelected(true);
-      jToggleB_gaprowName.setSelected(true);
-      jToggleB_gapcolName.setSelected(true);
-      jToggleB_gapTreeRow.setSelected(true);
-      jToggleB_gapTreeCol.setSelected(true);
+      jToggleB_gap.setSelected(jChB_SelectAll.isSelected());
+      jToggleB_gaprow.setSelected(jChB_SelectAll.isSelected());
+      jToggleB_gapcol.setSelected(jChB_SelectAll.isSelected());
+      jToggleB_gapYc.setSelected(jChB_SelectAll.isSelected());
+      jToggleB_gapYd.setSelected(jChB_SelectAll.isSelected());
+      jToggleB_gapXc.setSelected(jChB_SelectAll.isSelected());
+      jToggleB_gapXd.setSelected(jChB_SelectAll.isSelected());
+      jToggleB_gaprowName.setSelected(jChB_SelectAll.isSelected());
+      jToggleB_gapcolName.setSelected(jChB_SelectAll.isSelected());
+      jToggleB_gapTreeRow.setSelected(jChB_SelectAll.isSelected());
+      jToggleB_gapTreeCol.setSelected(jChB_SelectAll.isSelected());
     }
   }
 
