@@ -864,7 +864,7 @@ public void BW_Performed(char Row_or_Col,double[][] data, int no_row, int no_col
 
 	// The width adds 8 extra hspace gaps of slack. Since the horizontal scroll bar is never shown,
 	// content wider than the viewport is cut off rather than scrollable.
-	jP_desk.setPreferredSize(new Dimension(start_x+gapRName.NameWidth+hspace+gapR.r_width+hspace+gapeB.r_width+hspace+gapB.r_width+hspace+gapeW.r_width+hspace+gapW.r_width+8*hspace,start_y+gapR.r_height+vspace+gapRI.r_height+vspace));
+	jP_desk.setPreferredSize(new Dimension(start_x+gapRName.NameWidth+hspace+gapR.r_width+hspace+gapeB.r_width+hspace+gapB.r_width+hspace+gapeW.r_width+hspace+gapW.r_width+8*hspace,start_y+gapR.r_height+2*vspace+Y_width+20+gapRI.r_height+vspace));
       	jSP_GAP = new JScrollPane(jP_desk);
 
         jSP_GAP.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
@@ -986,12 +986,12 @@ public void BW_Performed(char Row_or_Col,double[][] data, int no_row, int no_col
             //======================================================================
 
             BWColorLegend.colorBarM.ChangeColorBar(adaptee.color_id[ColorSpectrum_RBW]);
-	       // R, B, W, M and E all show gapR's bar values and range, so the legend reflects R's
-	       // scale, not the selected matrix's. Values are rounded to two decimals, so 0.87654
-	       // shows as 0.88.
-	       BWColorLegend.jP_textValueM.setValues(gapR.barValue,gapR.barValue.length,gapR.scale_id);
-            BWColorLegend.jL_maxBarM.setText("max: "+String.valueOf(Math.round(gapR.dataMax*100.0)/100.0));
-            BWColorLegend.jL_minBarM.setText("min: "+String.valueOf(Math.round(gapR.dataMin*100.0)/100.0)+" ");
+	       // R shows gapR's bar values and range, B and M gapB's, W and E gapW's (Standardize
+	       // rescales B and W). Values are rounded to two decimals, so 0.87654 shows as 0.88.
+	       GAPDisplay gapRBW = jCB_colorLegend.getSelectedIndex() == 1 ? gapB : jCB_colorLegend.getSelectedIndex() == 2 ? gapW : gapR;
+	       BWColorLegend.jP_textValueM.setValues(gapRBW.barValue,gapRBW.barValue.length,gapRBW.scale_id);
+            BWColorLegend.jL_maxBarM.setText("max: "+String.valueOf(Math.round(gapRBW.dataMax*100.0)/100.0));
+            BWColorLegend.jL_minBarM.setText("min: "+String.valueOf(Math.round(gapRBW.dataMin*100.0)/100.0)+" ");
             BWColorLegend.redrawM();
 
         }

@@ -68,7 +68,7 @@ class SetBounds {
     b.gapZ.setBounds(c2, y2 + 20, b.gapZ.r_width, b.gapZ.r_height);
     b.jL_p.setBounds(c4, y2, R.r_width, 20);
     b.gapp.setBounds(c4, y2 + 20, b.gapp.r_width, b.gapp.r_height);
-    b.jP_desk.setPreferredSize(new java.awt.Dimension(c4 + b.gapW.r_width + 8 * hs, sy + h + vs + b.gapRI.r_height + vs));
+    b.jP_desk.setPreferredSize(new java.awt.Dimension(c4 + b.gapW.r_width + 8 * hs, y2 + 20 + b.gapRI.r_height + vs));
     b.jP_desk.revalidate();
     b.jP_desk.repaint();
   }
