@@ -913,7 +913,8 @@ public void runcGAP(double[][] d_data, int hml_dimension, int nrow, int ncol,dou
 		int m=0;
 		int temptype=0;
 		int[] var_range =new int[ncol];
-		type_data = new int[nrow][ncol];
+		// The full range below fills hml_acat[j] rows, which can exceed nrow: codes 1 and 9 in four rows.
+		type_data = new int[Math.max(nrow, hml_maxcat)][ncol];
 		for (j=0;j<ncol;j++){
 			for (i=0;i<nrow;i++) 
 				type_data[i][j]=-1;				

@@ -43,6 +43,17 @@ public class CGAPTest {
     assertEquals(6, w.jCB_dataMaps.getItemCount()); // raw, row, column, Yd, Yc, Xd
   }
 
+  /** Column A holds codes 1 and 9 in four rows: nine levels, more than the rows. */
+  @Test
+  public void runsCGAPOnCodesSpreadWiderThanTheRows() throws Exception {
+    Gui.open(w, new java.io.File("src/test/resources/spaced.txt"));
+    GAPFrame g = Gui.runCGAP(w);
+    assertNotNull(g);
+    assertEquals(4, g.getgap().no_row);
+    assertEquals(9, g.hml_acat[0]);
+    assertEquals(13, g.n_cat);
+  }
+
   @Test
   public void anotherModelOpensASecondWindow() throws Exception {
     Gui.open(w, Gui.SAMPLE);
