@@ -1690,6 +1690,13 @@ public void GAP_Performed(int gapMethod_id,
       long startTime1 = System.currentTimeMillis();
       // cGAP makes no ordering of its own, so both orderings start as identity. runcGAP fills the
       // R, G and B matrices and maxrgbvalue, whose three entries become maxr, maxg and maxb.
+      // The window therefore opens in the original order whatever seriation is passed (another
+      // model of an updated window passes its own), and draws no tree.
+      RowSeriation_ids = ColSeriation_ids = "Original Order";
+      if (is_Row)
+        this.RowSeriation_ids = RowSeriation_ids;
+      if (is_Col)
+        this.ColSeriation_ids = ColSeriation_ids;
       is_cGAP = true;
       //orderedData is for the initialization of the following code
       for (int i = 0; i < n_row; i++)

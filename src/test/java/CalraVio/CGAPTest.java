@@ -60,6 +60,8 @@ public class CGAPTest {
     final GAPFrame g = Gui.runCGAP(w);
     Gui.edt(new Runnable() {
       public void run() {
+        g.jCB_GAP_Col_Seriation.setSelectedItem("Single-linkage");
+        g.jB_GAP_Update.doClick();
         g.jCB_model.setSelectedIndex(2);
       }
     });
@@ -69,6 +71,10 @@ public class CGAPTest {
     assertEquals(2, h.model_id);
     assertEquals(0, g.jCB_model.getSelectedIndex());
     assertEquals(2, w.jtGraph.getChildCount());
+    assertNotNull(g.getDendrogramCol()); // the new model of the updated window opens in the original order
+    assertNull(h.getDendrogramCol());
+    assertEquals("Original Order", h.jCB_GAP_Col_Seriation.getSelectedItem());
+    assertArrayEquals(new int[] {0, 1, 2, 3, 4, 5}, h.getgap().given_col_ordering);
   }
 
   @Test
