@@ -24,6 +24,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -525,8 +526,8 @@ public class GAPDialog extends JDialog implements ItemListener, ActionListener {
 	}
 	
 	/**
-	 * On OK, copies the widget state into the result fields and closes. Cancel closes without
-	 * touching them.
+	 * On OK, copies the widget state into the result fields and closes, unless an iteration field
+	 * holds no number. Cancel closes without touching them.
 	 */
 	public void actionPerformed(ActionEvent e){
 		
@@ -561,11 +562,18 @@ public class GAPDialog extends JDialog implements ItemListener, ActionListener {
 			else
 				ColMeasure_ids = null;
 			
-			// Iteration control
-			Outer_Pre= Integer.parseInt(jT_Outer_Pre.getText()); 
-			Outer_Num= Integer.parseInt(jT_Outer_Num.getText());
-			Inner_Pre= Integer.parseInt(jT_Inner_Pre.getText()); 
-			Inner_Num= Integer.parseInt(jT_Inner_Num.getText());
+			// Iteration control. A field left empty (or past the int range) is no number: the
+			// dialog says so and stays open, and OK has not been given.
+			try {
+				Outer_Pre= Integer.parseInt(jT_Outer_Pre.getText()); 
+				Outer_Num= Integer.parseInt(jT_Outer_Num.getText());
+				Inner_Pre= Integer.parseInt(jT_Inner_Pre.getText()); 
+				Inner_Num= Integer.parseInt(jT_Inner_Num.getText());
+			} catch (NumberFormatException ex) {
+				is_jB_OK = false;
+				JOptionPane.showMessageDialog(this, "Each iteration field needs a whole number.", "cGAP", JOptionPane.WARNING_MESSAGE);
+				return;
+			}
 			
 			// gapMethod_id is overwritten in order: cGAP 5, continuous covariate 1, discrete
 			// covariate 2, isomap 3, kernel 4. The last applicable one wins, e.g. cGAP plus

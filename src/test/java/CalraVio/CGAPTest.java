@@ -55,6 +55,35 @@ public class CGAPTest {
   }
 
   @Test
+  public void okWithAnEmptiedIterationFieldAsksForANumberAndKeepsTheDialog() throws Exception {
+    Gui.open(w, Gui.SAMPLE);
+    Gui.later(new Runnable() {
+      public void run() {
+        w.item_cGAP.doClick();
+      }
+    });
+    final GAPDialog d = Gui.waitFor(GAPDialog.class);
+    Gui.later(new Runnable() {
+      public void run() {
+        d.jT_Inner_Num.setText("");
+        d.jB_OK.doClick();
+      }
+    });
+    assertEquals("Each iteration field needs a whole number.", Gui.dismissMessage());
+    assertTrue(d.isShowing());
+    assertFalse(d.is_jB_OK);
+    Gui.edt(new Runnable() {
+      public void run() {
+        d.jT_Inner_Num.setText("50");
+        d.jB_OK.doClick();
+      }
+    });
+    for (int i = 0; i < 400 && w.desk.getAllFrames().length == 0; i++)
+      Thread.sleep(50);
+    assertEquals(50, ((GAPFrame) w.desk.getAllFrames()[0]).Inner_Num);
+  }
+
+  @Test
   public void anotherModelOpensASecondWindow() throws Exception {
     Gui.open(w, Gui.SAMPLE);
     final GAPFrame g = Gui.runCGAP(w);
