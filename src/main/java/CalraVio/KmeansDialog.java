@@ -259,6 +259,12 @@ class KmeansDialog extends JDialog implements ActionListener, ItemListener{
 
             init_id = jCB_Initialization.getSelectedIndex();
             int DataType_id = jCB_DataType.getSelectedIndex();
+            // Kmeans reads the measure index in the continuous list only; the binary, nominal and
+            // ordinal measures are not computed, so those data types are refused.
+            if (DataType_id != 0) {
+                JOptionPane.showMessageDialog(this, "K-means computes the measures of continuous data only.", "K-means", JOptionPane.WARNING_MESSAGE);
+                return;
+            }
 
             // Works on the selected frame only, which must be a GAP window.
             if (!(adaptee.desk.getSelectedFrame() instanceof GAPFrame)) {

@@ -101,7 +101,7 @@ public class KmeansTest {
   }
 
   @Test
-  public void refusesComputeWithoutAGAPWindow() throws Exception {
+  public void refusesComputeWithoutAGAPWindowAndForAMeasureItDoesNotCompute() throws Exception {
     final KmeansDialog d = openDialog();
     Gui.later(new Runnable() {
       public void run() {
@@ -109,5 +109,16 @@ public class KmeansTest {
       }
     });
     assertEquals("No GAP window is selected.", Gui.dismissMessage());
+    Gui.open(w, Gui.SAMPLE);
+    GAPFrame g = Gui.runCGAP(w);
+    Gui.later(new Runnable() {
+      public void run() {
+        d.jCB_DataType.setSelectedItem("Binary");
+        d.jB_Compute.doClick();
+      }
+    });
+    assertEquals("K-means computes the measures of continuous data only.", Gui.dismissMessage());
+    assertNull(g.getgapRowName().CID);
+    assertEquals(0, g.getgap().no_rowLine);
   }
 }
