@@ -369,12 +369,13 @@ class gap_mouseAdapter implements MouseListener, MouseMotionListener {
             CurrentDragXat = Xat;
             CurrentDragYat = Yat;
             GAP_drag drag = new GAP_drag(adaptee, object);
-            // The step is counted in cells since the previous drag event, not since the press. The
-            // last cell is updated after each run, so steps do not add up twice.
+            // The step is counted in cells since the previous drag event, not since the press, and
+            // is at most one cell either way. The last cell is updated after each run, so steps do
+            // not add up twice.
             int h = CurrentDragXat - LastDragXat;
             int v = CurrentDragYat - LastDragYat;
-            h = Math.min(h, 1);
-            v = Math.min(v, 1);
+            h = Math.max(Math.min(h, 1), -1);
+            v = Math.max(Math.min(v, 1), -1);
             // The vertical step is passed first, then the horizontal.
             drag.run(v, h);
             LastDragXat = CurrentDragXat;

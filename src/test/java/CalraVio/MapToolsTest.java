@@ -190,10 +190,17 @@ public class MapToolsTest {
     for (int p = 0; p < before.length; p++)
       assertEquals(before[p], after[(p + 2) % before.length]);
     assertArrayEquals(cols, gap.given_col_ordering);
+    mouse(MouseEvent.MOUSE_MOVED, 3, 3);
+    mouse(MouseEvent.MOUSE_PRESSED, 3, 3);
+    mouse(MouseEvent.MOUSE_DRAGGED, 0, 3); // three rows up in one event: one step, as downwards
+    mouse(MouseEvent.MOUSE_RELEASED, 0, 3);
+    int[] up = rows();
+    for (int p = 0; p < after.length; p++)
+      assertEquals(after[p], up[(p + after.length - 1) % after.length]);
 
     click(g.jTB_info, 'm', 0);
     mouse(MouseEvent.MOUSE_MOVED, 0, 0);
-    String name = g.ordered_row_name[after[0]];
+    String name = g.ordered_row_name[up[0]];
     assertTrue(w.statusBar.getText().startsWith("(1, 1), (" + name + ", "));
     mouse(MouseEvent.MOUSE_PRESSED, 0, 0);
     String info = "";
