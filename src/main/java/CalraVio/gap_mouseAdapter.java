@@ -447,10 +447,10 @@ class gap_mouseAdapter implements MouseListener, MouseMotionListener {
                 setdrawLine(true, false, true, true, false, false, true, true, false, false);
                 break;
             case 'x': // Xc col
-                setdrawLine(false, true, true, true, false, false, false, false, true, true);
+                setdrawLine(false, true, false, false, true, true, false, false, true, true);
                 break;
             case 'd': // Xd col
-                setdrawLine(false, true, true, true, false, false, false, false, true, true);
+                setdrawLine(false, true, false, false, true, true, false, false, true, true);
                 break;
             case 'a': // Yd row
                 setdrawLine(true, false, true, true, false, false, true, true, false, false);
