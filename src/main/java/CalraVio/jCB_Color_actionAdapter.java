@@ -398,7 +398,8 @@ class jCB_Color_actionAdapter implements ActionListener {
     // The map is chosen by its position in the data-map combo, not by its name. Positions 1 to 4
     // are proximity, disparity, distance and stress.
     object_id = adaptee.jCB_dataMaps.getSelectedIndex();
-    double dataMax = 1, dataMin = -1, barValue[] = null;
+    // With no case matched (another position, such as the first) the legend gets no values.
+    double dataMax = 1, dataMin = -1, barValue[] = new double[0];
     // The spectrum starts at 1, not 0 as in the other views. It stays 1 when no case matches.
     int scale_id = 0, ColorSpectrum = 1;
     switch(object_id){
