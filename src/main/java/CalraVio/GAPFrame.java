@@ -913,7 +913,8 @@ public void runcGAP(double[][] d_data, int hml_dimension, int nrow, int ncol,dou
 		int m=0;
 		int temptype=0;
 		int[] var_range =new int[ncol];
-		type_data = new int[nrow][ncol];
+		// The full range below fills hml_acat[j] rows, which can exceed nrow: codes 1 and 9 in four rows.
+		type_data = new int[Math.max(nrow, hml_maxcat)][ncol];
 		for (j=0;j<ncol;j++){
 			for (i=0;i<nrow;i++) 
 				type_data[i][j]=-1;				
@@ -1689,6 +1690,13 @@ public void GAP_Performed(int gapMethod_id,
       long startTime1 = System.currentTimeMillis();
       // cGAP makes no ordering of its own, so both orderings start as identity. runcGAP fills the
       // R, G and B matrices and maxrgbvalue, whose three entries become maxr, maxg and maxb.
+      // The window therefore opens in the original order whatever seriation is passed (another
+      // model of an updated window passes its own), and draws no tree.
+      RowSeriation_ids = ColSeriation_ids = "Original Order";
+      if (is_Row)
+        this.RowSeriation_ids = RowSeriation_ids;
+      if (is_Col)
+        this.ColSeriation_ids = ColSeriation_ids;
       is_cGAP = true;
       //orderedData is for the initialization of the following code
       for (int i = 0; i < n_row; i++)

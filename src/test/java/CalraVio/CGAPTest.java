@@ -43,12 +43,54 @@ public class CGAPTest {
     assertEquals(6, w.jCB_dataMaps.getItemCount()); // raw, row, column, Yd, Yc, Xd
   }
 
+  /** Column A holds codes 1 and 9 in four rows: nine levels, more than the rows. */
+  @Test
+  public void runsCGAPOnCodesSpreadWiderThanTheRows() throws Exception {
+    Gui.open(w, new java.io.File("src/test/resources/spaced.txt"));
+    GAPFrame g = Gui.runCGAP(w);
+    assertNotNull(g);
+    assertEquals(4, g.getgap().no_row);
+    assertEquals(9, g.hml_acat[0]);
+    assertEquals(13, g.n_cat);
+  }
+
+  @Test
+  public void okWithAnEmptiedIterationFieldAsksForANumberAndKeepsTheDialog() throws Exception {
+    Gui.open(w, Gui.SAMPLE);
+    Gui.later(new Runnable() {
+      public void run() {
+        w.item_cGAP.doClick();
+      }
+    });
+    final GAPDialog d = Gui.waitFor(GAPDialog.class);
+    Gui.later(new Runnable() {
+      public void run() {
+        d.jT_Inner_Num.setText("");
+        d.jB_OK.doClick();
+      }
+    });
+    assertEquals("Each iteration field needs a whole number.", Gui.dismissMessage());
+    assertTrue(d.isShowing());
+    assertFalse(d.is_jB_OK);
+    Gui.edt(new Runnable() {
+      public void run() {
+        d.jT_Inner_Num.setText("50");
+        d.jB_OK.doClick();
+      }
+    });
+    for (int i = 0; i < 400 && w.desk.getAllFrames().length == 0; i++)
+      Thread.sleep(50);
+    assertEquals(50, ((GAPFrame) w.desk.getAllFrames()[0]).Inner_Num);
+  }
+
   @Test
   public void anotherModelOpensASecondWindow() throws Exception {
     Gui.open(w, Gui.SAMPLE);
     final GAPFrame g = Gui.runCGAP(w);
     Gui.edt(new Runnable() {
       public void run() {
+        g.jCB_GAP_Col_Seriation.setSelectedItem("Single-linkage");
+        g.jB_GAP_Update.doClick();
         g.jCB_model.setSelectedIndex(2);
       }
     });
@@ -58,6 +100,10 @@ public class CGAPTest {
     assertEquals(2, h.model_id);
     assertEquals(0, g.jCB_model.getSelectedIndex());
     assertEquals(2, w.jtGraph.getChildCount());
+    assertNotNull(g.getDendrogramCol()); // the new model of the updated window opens in the original order
+    assertNull(h.getDendrogramCol());
+    assertEquals("Original Order", h.jCB_GAP_Col_Seriation.getSelectedItem());
+    assertArrayEquals(new int[] {0, 1, 2, 3, 4, 5}, h.getgap().given_col_ordering);
   }
 
   @Test
