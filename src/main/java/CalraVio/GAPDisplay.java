@@ -758,8 +758,8 @@ public void makecGAPData_rc(double [][] data,int no_row,int no_col,int rc,int sc
 			init_height = height * ratio;
 			// Matrices with fewer than 10 columns (or rows) get twice the enlargement, e.g. width
 			// 5 with ratio 4 gives 40 instead of 20.
-			if (no_col < 10) init_width = (int) (width * ratio*2);
-			if (no_row < 10) init_height = (int) (height * ratio*2);
+			if (no_col < 10) init_width = width * ratio*2;
+			if (no_row < 10) init_height = height * ratio*2;
 			r_width = init_width;
 			r_height = init_height;
 		}
@@ -787,7 +787,7 @@ public void makecGAPData_rc(double [][] data,int no_row,int no_col,int rc,int sc
 						// colors.
 						barValue=new double[no_color+1];
 							for (int j=0;j<no_color+1;j++) {
-										barValue[j]=(double) j;
+										barValue[j]=j;
 							}
          }
 
@@ -823,8 +823,8 @@ public void makecGAPData_cat(double [][] data,int no_row,int no_col,int rc,int s
 			height =  image.getHeight();
 			init_width = width * ratio;
 			init_height = height * ratio;
-			if (no_col < 10) init_width = (int) (width * ratio*2);
-			if (no_row < 10) init_height = (int) (height * ratio*2);
+			if (no_col < 10) init_width = width * ratio*2;
+			if (no_row < 10) init_height = height * ratio*2;
 			r_width = init_width;
 			r_height = init_height;
 		}
@@ -868,7 +868,7 @@ public void makecGAPData_cat(double [][] data,int no_row,int no_col,int rc,int s
 					}
 						barValue=new double[no_color+1];
 							for (int i=0;i<no_color+1;i++) {
-										barValue[i]=(double) i;
+										barValue[i]=i;
 							}
          }
 
@@ -897,8 +897,8 @@ public void makecGAPData(double [][] data,int no_row,int no_col,BufferedImage In
 			height =  image.getHeight();
 			init_width = width * ratio;
 			init_height = height * ratio;
-			if (no_col < 10) init_width = (int) (width * ratio*2);
-			if (no_row < 10) init_height = (int) (height * ratio*2);
+			if (no_col < 10) init_width = width * ratio*2;
+			if (no_row < 10) init_height = height * ratio*2;
 			r_width = init_width;
 			r_height = init_height;
 		}
@@ -932,7 +932,7 @@ public void makecGAPData(double [][] data,int no_row,int no_col,BufferedImage In
 		  ScaleCondition(scale_id,data, no_row, no_col, scale_data);
 			barValue=new double[no_color+1];
 				for (int i=0;i<no_color+1;i++) {
-							barValue[i]=(double) i;
+							barValue[i]=i;
 				}
 	  		return;
 	  	}
@@ -1357,8 +1357,8 @@ public void iteraiveGAPData(int no_iter, boolean show2D, boolean show3D, int row
             // take the low end of the palette. With no_color 200, 0.75 gives bin 150 and palette
             // entry 49; exactly 1.0 gives 200, clamped to 199, then entry 0.
             k = (int) Math.floor(scale_data[given_row_ordering[i]][given_col_ordering[j]] * no_color);
-            if (k >= (int) no_color) {
-              k = (int) no_color - 1;
+            if (k >= no_color) {
+              k = no_color - 1;
             }
             if (k < 0) {
               k = 0;
@@ -1385,8 +1385,8 @@ public void iteraiveGAPData(int no_iter, boolean show2D, boolean show3D, int row
               scale_data[given_row_ordering[i]][given_col_ordering[j]] = (iterData[given_row_ordering[i]][given_col_ordering[j]] + 1.0) / 2.0;
             }
             k = (int) Math.floor(scale_data[given_row_ordering[i]][given_col_ordering[j]] * no_color);
-            if (k >= (int) no_color) {
-              k = (int) no_color - 1;
+            if (k >= no_color) {
+              k = no_color - 1;
             }
             if (k < 0) {
               k = 0;
@@ -1508,7 +1508,7 @@ public void ChangeColorBar(int color_id) {
       for (k = 0; k < no_color + 1; k++) {
         // barValue holds no_color + 1 evenly spaced bin edges from dataMin to dataMax. For
         // example, 0..10 with 10 colours gives 0, 1, ..., 10.
-        barValue[k] = (double) k / (double) no_color * (dataMax - dataMin) + dataMin;
+        barValue[k] = (double) k / no_color * (dataMax - dataMin) + dataMin;
       }
       if (isHorizontal) {
         for (i = 0; i < no_row; i++) {
@@ -1557,8 +1557,8 @@ public void ChangeColor(BufferedImage InputImage, int color_id) {
             plot_data[2] = missing_color[2];
           } else {
             k = (int) Math.floor(scale_data[given_row_ordering[i]][given_col_ordering[j]] * no_color);
-            if (k >= (int) no_color) {
-              k = (int) no_color - 1;
+            if (k >= no_color) {
+              k = no_color - 1;
             }
             if (k < 0) {
               k = 0;
@@ -1582,7 +1582,7 @@ public void ChangeColor(BufferedImage InputImage, int color_id) {
 
       barValue = new double[no_color + 1];
       for (k = 0; k < no_color + 1; k++) {
-        barValue[k] = (double) k / (double) no_color * (dataMax - dataMin) + dataMin;
+        barValue[k] = (double) k / no_color * (dataMax - dataMin) + dataMin;
       }
       int no_run;
       // Palette 14 holds 16 colours. Covariance values index it as 16 - value, so a value must lie
@@ -1670,8 +1670,8 @@ public void ChangeColor(BufferedImage InputImage, int color_id) {
                 fillRGBdata(i, j, plot_data);
               } else {
                 k = (int) Math.floor(scale_data[given_row_ordering[i]][given_col_ordering[j]] * no_color);
-                if (k >= (int) no_color) {
-                  k = (int) no_color - 1;
+                if (k >= no_color) {
+                  k = no_color - 1;
                 }
                 if (k < 0) {
                   k = 0;
@@ -2928,8 +2928,8 @@ public void SufficientData(int Suff_id)
                     // [0,0.25]. A value on a shared edge matches two bins, and the later (lower)
                     // bin is painted last. Values outside [0,1] or NaN match no bin, and the block
                     // keeps its previous pixels.
-                    double range1 = 1 - (1.0/no_color) - (double)n/(double)no_color;
-                    double range2 = 1 - (double)n/(double)no_color;
+                    double range1 = 1 - (1.0/no_color) - (double)n/no_color;
+                    double range2 = 1 - (double)n/no_color;
 
                     if (reduced_data[k][l] >= range1 && reduced_data[k][l] <=range2){
 
@@ -3282,7 +3282,7 @@ public void ScaleCondition(int scale_id, double[][] data, int no_row, int no_col
                             // example, with ranks 1..4, rank 3 maps to (3-1)/3, about 0.667.
                             if (max != min)
                             {
-                                scale_data[i][j] = (double) (rankM[i * no_col + j] - min) / (max - min);
+                                scale_data[i][j] = (rankM[i * no_col + j] - min) / (max - min);
                             } else
                                 scale_data[i][j] = 0.5;
                         } else
@@ -3346,7 +3346,7 @@ public void ScaleCondition(int scale_id, double[][] data, int no_row, int no_col
                             // A row whose ranks are all equal maps to 0.5.
                             if (tmp_max != tmp_min)
                             {
-                                scale_data[i][j] = (double) (rank[i][j] - tmp_min) / (tmp_max - tmp_min);
+                                scale_data[i][j] = (rank[i][j] - tmp_min) / (tmp_max - tmp_min);
                             } else
                                 scale_data[i][j] = 0.5;
                         } else
@@ -3409,7 +3409,7 @@ public void ScaleCondition(int scale_id, double[][] data, int no_row, int no_col
                             // A column whose ranks are all equal maps to 0.5.
                             if (tmp_max != tmp_min)
                             {
-                                scale_data[i][j] = (double) (rank[i][j] - tmp_min) / (tmp_max - tmp_min);
+                                scale_data[i][j] = (rank[i][j] - tmp_min) / (tmp_max - tmp_min);
                             } else
                                 scale_data[i][j] = 0.5;
                         } else
