@@ -31,27 +31,6 @@ public class GAPDisplay extends JPanel {
   /**
    * Sentinel for absent cells, compared with == against the raw and scaled data.
    */
-  /**
-	 * Sentinel for absent cells, matched by exact equality, so it must be stored unchanged to be
-	 * recognised.
-	 */
-  /**
-   * Missing entries carry exactly this value and are detected with ==, so any arithmetic on them
-   * stops the match.
-   */
-  /**
-     * Missing cells are found by exact equality with this sentinel, so scaling must keep it bit
-     * for bit.
-     */
-  /**
-     * Cells are treated as missing only on exact equality with this value, so it must be stored as
-     * exactly this value and not recomputed.
-     */
-  // missing value is specified by -1.e+10
-  /**
-     * Sentinel for a missing cell. Cells are tested with exact != against it, so only this exact
-     * double counts as missing, and most scaling modes copy it into scale_data unchanged.
-     */
   static double missing_value = -10000000000.0;
   // Color index for missing value
   int MissingColor = 0;
@@ -108,7 +87,6 @@ public class GAPDisplay extends JPanel {
   /**
      * Inverse maps of the given orderings, filled by back_row_order and back_col_order.
      */
-  // Backward (per-data)
   int back_row_ordering[] = null;
   int back_col_ordering[] = null;
 
@@ -198,7 +176,6 @@ public class GAPDisplay extends JPanel {
      * Positions of the block boundary lines in display coordinates; only the first no_rowLine and
      * no_colLine entries are read.
      */
-  // row and col at
   int obsRowAt[] = null;
   int obsColAt[] = null;
   boolean addVaryrowGrid_Manual = false;
@@ -535,16 +512,8 @@ public class GAPDisplay extends JPanel {
   boolean isSetDataMax = false;
 
   /**
-	 * Number of palette colors for each color_id. color_id must be a valid index here, except 99,
-	 * which only makeBarData accepts.
-	 */
-  /**
    * Number of palette colours for each color_id, indexed directly by that id.
    */
-  // number of colours of each palette, indexed by color_id
-  /**
-     * Indexed by color_id to give the number of colors in the selected palette.
-     */
   int plot_type[] = { 13, 130, 10, 20, 40, 100, 200, 2, 10, 50, 100, 256, 38, 9,
       16, 15, 38, 100, 9, 256, 9, 3, 4, 10, 27 };
 
