@@ -31,27 +31,6 @@ public class GAPDisplay extends JPanel {
   /**
    * Sentinel for absent cells, compared with == against the raw and scaled data.
    */
-  /**
-	 * Sentinel for absent cells, matched by exact equality, so it must be stored unchanged to be
-	 * recognised.
-	 */
-  /**
-   * Missing entries carry exactly this value and are detected with ==, so any arithmetic on them
-   * stops the match.
-   */
-  /**
-     * Missing cells are found by exact equality with this sentinel, so scaling must keep it bit
-     * for bit.
-     */
-  /**
-     * Cells are treated as missing only on exact equality with this value, so it must be stored as
-     * exactly this value and not recomputed.
-     */
-  // missing value is specified by -1.e+10
-  /**
-     * Sentinel for a missing cell. Cells are tested with exact != against it, so only this exact
-     * double counts as missing, and most scaling modes copy it into scale_data unchanged.
-     */
   static double missing_value = -10000000000.0;
   // Color index for missing value
   int MissingColor = 0;
@@ -108,7 +87,6 @@ public class GAPDisplay extends JPanel {
   /**
      * Inverse maps of the given orderings, filled by back_row_order and back_col_order.
      */
-  // Backward (per-data)
   int back_row_ordering[] = null;
   int back_col_ordering[] = null;
 
@@ -198,7 +176,6 @@ public class GAPDisplay extends JPanel {
      * Positions of the block boundary lines in display coordinates; only the first no_rowLine and
      * no_colLine entries are read.
      */
-  // row and col at
   int obsRowAt[] = null;
   int obsColAt[] = null;
   boolean addVaryrowGrid_Manual = false;
@@ -535,16 +512,8 @@ public class GAPDisplay extends JPanel {
   boolean isSetDataMax = false;
 
   /**
-	 * Number of palette colors for each color_id. color_id must be a valid index here, except 99,
-	 * which only makeBarData accepts.
-	 */
-  /**
    * Number of palette colours for each color_id, indexed directly by that id.
    */
-  // number of colours of each palette, indexed by color_id
-  /**
-     * Indexed by color_id to give the number of colors in the selected palette.
-     */
   int plot_type[] = { 13, 130, 10, 20, 40, 100, 200, 2, 10, 50, 100, 256, 38, 9,
       16, 15, 38, 100, 9, 256, 9, 3, 4, 10, 27 };
 
@@ -758,8 +727,8 @@ public void makecGAPData_rc(double [][] data,int no_row,int no_col,int rc,int sc
 			init_height = height * ratio;
 			// Matrices with fewer than 10 columns (or rows) get twice the enlargement, e.g. width
 			// 5 with ratio 4 gives 40 instead of 20.
-			if (no_col < 10) init_width = (int) (width * ratio*2);
-			if (no_row < 10) init_height = (int) (height * ratio*2);
+			if (no_col < 10) init_width = width * ratio*2;
+			if (no_row < 10) init_height = height * ratio*2;
 			r_width = init_width;
 			r_height = init_height;
 		}
@@ -787,7 +756,7 @@ public void makecGAPData_rc(double [][] data,int no_row,int no_col,int rc,int sc
 						// colors.
 						barValue=new double[no_color+1];
 							for (int j=0;j<no_color+1;j++) {
-										barValue[j]=(double) j;
+										barValue[j]=j;
 							}
          }
 
@@ -823,8 +792,8 @@ public void makecGAPData_cat(double [][] data,int no_row,int no_col,int rc,int s
 			height =  image.getHeight();
 			init_width = width * ratio;
 			init_height = height * ratio;
-			if (no_col < 10) init_width = (int) (width * ratio*2);
-			if (no_row < 10) init_height = (int) (height * ratio*2);
+			if (no_col < 10) init_width = width * ratio*2;
+			if (no_row < 10) init_height = height * ratio*2;
 			r_width = init_width;
 			r_height = init_height;
 		}
@@ -868,7 +837,7 @@ public void makecGAPData_cat(double [][] data,int no_row,int no_col,int rc,int s
 					}
 						barValue=new double[no_color+1];
 							for (int i=0;i<no_color+1;i++) {
-										barValue[i]=(double) i;
+										barValue[i]=i;
 							}
          }
 
@@ -897,8 +866,8 @@ public void makecGAPData(double [][] data,int no_row,int no_col,BufferedImage In
 			height =  image.getHeight();
 			init_width = width * ratio;
 			init_height = height * ratio;
-			if (no_col < 10) init_width = (int) (width * ratio*2);
-			if (no_row < 10) init_height = (int) (height * ratio*2);
+			if (no_col < 10) init_width = width * ratio*2;
+			if (no_row < 10) init_height = height * ratio*2;
 			r_width = init_width;
 			r_height = init_height;
 		}
@@ -932,7 +901,7 @@ public void makecGAPData(double [][] data,int no_row,int no_col,BufferedImage In
 		  ScaleCondition(scale_id,data, no_row, no_col, scale_data);
 			barValue=new double[no_color+1];
 				for (int i=0;i<no_color+1;i++) {
-							barValue[i]=(double) i;
+							barValue[i]=i;
 				}
 	  		return;
 	  	}
@@ -1357,8 +1326,8 @@ public void iteraiveGAPData(int no_iter, boolean show2D, boolean show3D, int row
             // take the low end of the palette. With no_color 200, 0.75 gives bin 150 and palette
             // entry 49; exactly 1.0 gives 200, clamped to 199, then entry 0.
             k = (int) Math.floor(scale_data[given_row_ordering[i]][given_col_ordering[j]] * no_color);
-            if (k >= (int) no_color) {
-              k = (int) no_color - 1;
+            if (k >= no_color) {
+              k = no_color - 1;
             }
             if (k < 0) {
               k = 0;
@@ -1385,8 +1354,8 @@ public void iteraiveGAPData(int no_iter, boolean show2D, boolean show3D, int row
               scale_data[given_row_ordering[i]][given_col_ordering[j]] = (iterData[given_row_ordering[i]][given_col_ordering[j]] + 1.0) / 2.0;
             }
             k = (int) Math.floor(scale_data[given_row_ordering[i]][given_col_ordering[j]] * no_color);
-            if (k >= (int) no_color) {
-              k = (int) no_color - 1;
+            if (k >= no_color) {
+              k = no_color - 1;
             }
             if (k < 0) {
               k = 0;
@@ -1508,7 +1477,7 @@ public void ChangeColorBar(int color_id) {
       for (k = 0; k < no_color + 1; k++) {
         // barValue holds no_color + 1 evenly spaced bin edges from dataMin to dataMax. For
         // example, 0..10 with 10 colours gives 0, 1, ..., 10.
-        barValue[k] = (double) k / (double) no_color * (dataMax - dataMin) + dataMin;
+        barValue[k] = (double) k / no_color * (dataMax - dataMin) + dataMin;
       }
       if (isHorizontal) {
         for (i = 0; i < no_row; i++) {
@@ -1557,8 +1526,8 @@ public void ChangeColor(BufferedImage InputImage, int color_id) {
             plot_data[2] = missing_color[2];
           } else {
             k = (int) Math.floor(scale_data[given_row_ordering[i]][given_col_ordering[j]] * no_color);
-            if (k >= (int) no_color) {
-              k = (int) no_color - 1;
+            if (k >= no_color) {
+              k = no_color - 1;
             }
             if (k < 0) {
               k = 0;
@@ -1582,7 +1551,7 @@ public void ChangeColor(BufferedImage InputImage, int color_id) {
 
       barValue = new double[no_color + 1];
       for (k = 0; k < no_color + 1; k++) {
-        barValue[k] = (double) k / (double) no_color * (dataMax - dataMin) + dataMin;
+        barValue[k] = (double) k / no_color * (dataMax - dataMin) + dataMin;
       }
       int no_run;
       // Palette 14 holds 16 colours. Covariance values index it as 16 - value, so a value must lie
@@ -1670,8 +1639,8 @@ public void ChangeColor(BufferedImage InputImage, int color_id) {
                 fillRGBdata(i, j, plot_data);
               } else {
                 k = (int) Math.floor(scale_data[given_row_ordering[i]][given_col_ordering[j]] * no_color);
-                if (k >= (int) no_color) {
-                  k = (int) no_color - 1;
+                if (k >= no_color) {
+                  k = no_color - 1;
                 }
                 if (k < 0) {
                   k = 0;
@@ -2928,8 +2897,8 @@ public void SufficientData(int Suff_id)
                     // [0,0.25]. A value on a shared edge matches two bins, and the later (lower)
                     // bin is painted last. Values outside [0,1] or NaN match no bin, and the block
                     // keeps its previous pixels.
-                    double range1 = 1 - (1.0/no_color) - (double)n/(double)no_color;
-                    double range2 = 1 - (double)n/(double)no_color;
+                    double range1 = 1 - (1.0/no_color) - (double)n/no_color;
+                    double range2 = 1 - (double)n/no_color;
 
                     if (reduced_data[k][l] >= range1 && reduced_data[k][l] <=range2){
 
@@ -3133,7 +3102,7 @@ public void ScaleCondition(int scale_id, double[][] data, int no_row, int no_col
                 }
                 double[] MaxMinM = new double[2];
                 MaxMinM = ma.getMaxMinMatrix(scale_data, no_row, no_col);
-                // Here preset bounds only feed absmaxM. Lines 199-200 always replace dataMax and
+                // Here preset bounds only feed absmaxM. The lines after it always replace dataMax and
                 // dataMin with plus and minus absmaxM.
                 if (!isSetDataMax)
                     dataMax = MaxMinM[0];
@@ -3282,7 +3251,7 @@ public void ScaleCondition(int scale_id, double[][] data, int no_row, int no_col
                             // example, with ranks 1..4, rank 3 maps to (3-1)/3, about 0.667.
                             if (max != min)
                             {
-                                scale_data[i][j] = (double) (rankM[i * no_col + j] - min) / (max - min);
+                                scale_data[i][j] = (rankM[i * no_col + j] - min) / (max - min);
                             } else
                                 scale_data[i][j] = 0.5;
                         } else
@@ -3346,7 +3315,7 @@ public void ScaleCondition(int scale_id, double[][] data, int no_row, int no_col
                             // A row whose ranks are all equal maps to 0.5.
                             if (tmp_max != tmp_min)
                             {
-                                scale_data[i][j] = (double) (rank[i][j] - tmp_min) / (tmp_max - tmp_min);
+                                scale_data[i][j] = (rank[i][j] - tmp_min) / (tmp_max - tmp_min);
                             } else
                                 scale_data[i][j] = 0.5;
                         } else
@@ -3409,7 +3378,7 @@ public void ScaleCondition(int scale_id, double[][] data, int no_row, int no_col
                             // A column whose ranks are all equal maps to 0.5.
                             if (tmp_max != tmp_min)
                             {
-                                scale_data[i][j] = (double) (rank[i][j] - tmp_min) / (tmp_max - tmp_min);
+                                scale_data[i][j] = (rank[i][j] - tmp_min) / (tmp_max - tmp_min);
                             } else
                                 scale_data[i][j] = 0.5;
                         } else
