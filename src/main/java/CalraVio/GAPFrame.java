@@ -160,35 +160,35 @@ class GAPFrame extends JInternalFrame implements ActionListener,
   int[] hml_plev;
   int[] hml_data;
   //data matrix
+  /* the input data, missing values are replaced by -1 */
   int[][] data;
   boolean is_cGAP = false;
-  /* the input data, missing values are replaced by -1 */
-  int ntotalcat;
   /*Total number of categories (before discretization)*/
+  int ntotalcat;
   int[] hml_amaxcat;
-  int[] hml_amincat;
   /*the minimum value is used to discretize multiple categories */
-  int[] hml_atotalcat;
+  int[] hml_amincat;
   /*= hml_amaxcat - hml_amincat + 1;*/
-  int[] hml_amaxcat_temp;
+  int[] hml_atotalcat;
   /*automatically discritize the categories from 1 to the maxno of the category/level from the minimum value*/
+  int[] hml_amaxcat_temp;
   //# of categories
-  int hml_maxcat;
   /*maximum number of levels(categories) */
+  int hml_maxcat;
   //the category map in each column
-  int[] catmap;
   /*catmap shows the starting position of the first category of every variable in the picture*/
-  int n_cat;
+  int[] catmap;
   /*n_cat as ncat*/
-  int[] cat_list;
+  int n_cat;
   /*cat_list as "category"*/
+  int[] cat_list;
   int[][] type_data;
   double[][] cat_list_2;
 
   ////////// add Color LD
+  /*show the 4th column in the 'color legend' frame*/
   double[][] othercolor_legend;
 
-  /*show the 4th column in the 'color legend' frame*/
   //cGAP 2 variables
   double[][] obj_euc;
   double[][] var_euc;
@@ -331,10 +331,10 @@ class GAPFrame extends JInternalFrame implements ActionListener,
   /*popup value panel*/
   TextValue jP_textValueDendrogramRow;
   TextValue jP_textValueDendrogramCol;
+  // for Dendrogram end
   ///////////////////
 
   //some gap display
-  // for Dendrogram end
   //display
   GAPDisplay gap = null;
   GAPDisplay gaprow = null;
@@ -346,6 +346,7 @@ class GAPFrame extends JInternalFrame implements ActionListener,
 
   GAPDisplay cgap = null;
   GAPDisplay cgapX = null;
+  //text
   // TextDisplay row and column names.
   TextDisplay gapRowName;
   TextDisplay gapColName;
@@ -355,7 +356,7 @@ class GAPFrame extends JInternalFrame implements ActionListener,
   TextDisplay Xd_name;
   TextDisplay Xc_name;
 
-  //text
+  //image
   BufferedImage GAPimage = null;
   BufferedImage GAProwimage = null;
   BufferedImage GAPcolimage = null;
@@ -368,7 +369,6 @@ class GAPFrame extends JInternalFrame implements ActionListener,
   BufferedImage GAPYdimage = null;
   BufferedImage GAPXcimage = null;
   BufferedImage GAPXdimage = null;
-  //image
   JScrollPane jSP_GAP;
 
   JPanel jP_desk;
