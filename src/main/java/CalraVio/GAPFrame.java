@@ -61,7 +61,6 @@ class GAPFrame extends JInternalFrame implements ActionListener,
   //////////////////////////// Variables////////////
 
   private static final long serialVersionUID = 1L;
-  //variables
   CalraVio_2 adaptee;
 
   ////GAP Card
@@ -70,13 +69,11 @@ class GAPFrame extends JInternalFrame implements ActionListener,
    */
   int DATA_ID;
   /**
+   * A cell equal to this value counts as missing. The test is exact double equality, so only
+   * this exact value matches.
    * This value is static, so it is shared by every frame. Assigning it from one frame changes it
    * for all open frames.
    */
-  /**
-	 * A cell equal to this value counts as missing. The test is exact double equality, so only
-	 * this exact value matches.
-	 */
   static double missing_value = -1E10;
 
   ColorLegend GAPColorLegend = null;
@@ -159,7 +156,6 @@ class GAPFrame extends JInternalFrame implements ActionListener,
   int[] hml_alev;
   int[] hml_plev;
   int[] hml_data;
-  //data matrix
   /* the input data, missing values are replaced by -1 */
   int[][] data;
   boolean is_cGAP = false;
@@ -172,10 +168,8 @@ class GAPFrame extends JInternalFrame implements ActionListener,
   int[] hml_atotalcat;
   /*automatically discritize the categories from 1 to the maxno of the category/level from the minimum value*/
   int[] hml_amaxcat_temp;
-  //# of categories
   /*maximum number of levels(categories) */
   int hml_maxcat;
-  //the category map in each column
   /*catmap shows the starting position of the first category of every variable in the picture*/
   int[] catmap;
   /*n_cat as ncat*/
@@ -197,7 +191,6 @@ class GAPFrame extends JInternalFrame implements ActionListener,
   RGBCube settingD_rgb = null;
 
   ////Star
-  //star plot
   StarPlot settingD_star = null;
 
   /**
@@ -208,31 +201,21 @@ class GAPFrame extends JInternalFrame implements ActionListener,
   boolean Starbutton_click = false;
 
   //for color
-  // Color legend
   /**
-	 * These ids index adaptee.color_id when the legend bar is redrawn.
-	 */
-  // Default matrix color spectrum id
-  int ColorSpectrum_M = 2; //color spectrum of the main (GAP)
-  /**
+   * These ids index adaptee.color_id when the legend bar is redrawn.
    * Defaults only; GAP_Performed overwrites each one with adaptee's spectrum for the map it
    * builds.
    */
-  // Default row	  color spectrum id
+  int ColorSpectrum_M = 2; //color spectrum of the main (GAP)
   int ColorSpectrum_R = 0; //color spectrum of row
-  // Default column color spectrum id
   int ColorSpectrum_C = 1; //color spectrum of column
-  // Default discrete Y color spectrum id
   int ColorSpectrum_Yd = 4; //color spectrum of Yd
 
 
-  // Default continuous Y color spectrum id
   int ColorSpectrum_Yc = 3; //color spectrum of Yc
 
 
-  // Default discrete X color spectrum id
   int ColorSpectrum_Xd = 4; //color spectrum of Xd
-  // Default continuous X color spectrum id
   int ColorSpectrum_Xc = 3; //color spectrum of Xc
 
   /**
@@ -265,9 +248,6 @@ class GAPFrame extends JInternalFrame implements ActionListener,
   JToggleButton jToggleB_showRow;
   // The button to show the col proximity
   JToggleButton jToggleB_showCol;
-  /**
-   * Both proximity ids start at 1.
-   */
   /**
    * 1 when the proximity map is shown and 0 otherwise; used as a 0/1 factor in the layout sums.
    */
@@ -335,7 +315,6 @@ class GAPFrame extends JInternalFrame implements ActionListener,
   ///////////////////
 
   //some gap display
-  //display
   GAPDisplay gap = null;
   GAPDisplay gaprow = null;
   GAPDisplay gapcol = null;
@@ -346,7 +325,6 @@ class GAPFrame extends JInternalFrame implements ActionListener,
 
   GAPDisplay cgap = null;
   GAPDisplay cgapX = null;
-  //text
   // TextDisplay row and column names.
   TextDisplay gapRowName;
   TextDisplay gapColName;
