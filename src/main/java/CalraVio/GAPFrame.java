@@ -2140,9 +2140,9 @@ public void GAP_Performed(int gapMethod_id,
     v_Seriation.addElement("Centroid-linkage");
     v_Seriation.addElement("Complete-linkage");
     v_Seriation.addElement("Single-linkage");
-    v_Seriation.addElement("SEPARATOR");
+    v_Seriation.addElement(SEPARATOR);
     v_Seriation.addElement("GAP Tree");
-    v_Seriation.addElement("SEPARATOR");
+    v_Seriation.addElement(SEPARATOR);
     v_Seriation.addElement("Ellipse Sorting");
     v_Seriation.addElement("Original Order");
     v_Seriation.addElement("External");

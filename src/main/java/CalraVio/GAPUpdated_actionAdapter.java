@@ -32,7 +32,7 @@ class GAPUpdated_actionAdapter implements ActionListener {
 
   private void update(GAPFrame g, boolean row) {
     String s = (String) (row ? g.jCB_GAP_Row_Seriation : g.jCB_GAP_Col_Seriation).getSelectedItem();
-    if (s.equals("SEPARATOR"))
+    if (s.equals(g.SEPARATOR))
       return;
     boolean ellipse = s.equals("Ellipse Sorting"), tree = Arrays.asList(DataProc.TREES).contains(s);
     int[] o = (row ? g.getgap().given_row_ordering : g.getgap().given_col_ordering).clone();
