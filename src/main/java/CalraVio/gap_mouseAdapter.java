@@ -176,8 +176,8 @@ class gap_mouseAdapter implements MouseListener, MouseMotionListener {
         if (gapIF.jTB_drag.isSelected() == true) {
             setCursor(MyCursor.getCursor(2));
             getXY(e);
-            // The last drag cell starts at the press cell, so the first drag event measures its
-            // step from where the button went down.
+            // The press cell also becomes this listener's last drag cell. Drag events reach the
+            // motion listener, which measures the first step from its own last cell (mouseMoved).
             pressXat = Xat;
             pressYat = Yat;
             LastDragXat = pressXat;
