@@ -32,16 +32,16 @@ class AttributiveCellRenderer extends JLabel implements TableCellRenderer {
   int rr, bb, gg;
   
   /**
-   * _row_or_col only picks which array receives _albxx; the row_or_col field itself is not changed
-   * here.
+   * _row_or_col only picks which array receives _coordinates; the row_or_col field itself is not
+   * changed here.
    */
-  public void set_adaptee(CalraVio_2 _adaptee, double[][] _albxx, double _maxr, double _maxg, double _maxb, int[] _now_ordering, int _row_or_col) {
+  public void set_adaptee(CalraVio_2 _adaptee, double[][] _coordinates, double _maxr, double _maxg, double _maxb, int[] _now_ordering, int _row_or_col) {
 	  adaptee=_adaptee;
 	  if(_row_or_col==0){
-		  albxx=_albxx;
+		  albxx=_coordinates;
 	  }  
 	  else{
-		  albcat=_albxx;
+		  albcat=_coordinates;
 	  }
 	  maxr = _maxr;maxg = _maxg;maxb = _maxb;
 	  now_ordering = _now_ordering;
