@@ -32,6 +32,6 @@ class nameTable extends AbstractTableModel {
 
   public Object getValueAt(int r, int c) {
     int i = ordering[r];
-    return c == 0 ? (Object) Integer.valueOf(i + 1) : String.valueOf(names[i]);
+    return c == 0 ? Integer.valueOf(i + 1) : String.valueOf(names[i]);
   }
 }
