@@ -61,7 +61,6 @@ class GAPFrame extends JInternalFrame implements ActionListener,
   //////////////////////////// Variables////////////
 
   private static final long serialVersionUID = 1L;
-  //variables
   CalraVio_2 adaptee;
 
   ////GAP Card
@@ -70,13 +69,11 @@ class GAPFrame extends JInternalFrame implements ActionListener,
    */
   int DATA_ID;
   /**
+   * A cell equal to this value counts as missing. The test is exact double equality, so only
+   * this exact value matches.
    * This value is static, so it is shared by every frame. Assigning it from one frame changes it
    * for all open frames.
    */
-  /**
-	 * A cell equal to this value counts as missing. The test is exact double equality, so only
-	 * this exact value matches.
-	 */
   static double missing_value = -1E10;
 
   ColorLegend GAPColorLegend = null;
@@ -159,36 +156,33 @@ class GAPFrame extends JInternalFrame implements ActionListener,
   int[] hml_alev;
   int[] hml_plev;
   int[] hml_data;
-  //data matrix
+  /* the input data, missing values are replaced by -1 */
   int[][] data;
   boolean is_cGAP = false;
-  /* the input data, missing values are replaced by -1 */
-  int ntotalcat;
   /*Total number of categories (before discretization)*/
+  int ntotalcat;
   int[] hml_amaxcat;
-  int[] hml_amincat;
   /*the minimum value is used to discretize multiple categories */
-  int[] hml_atotalcat;
+  int[] hml_amincat;
   /*= hml_amaxcat - hml_amincat + 1;*/
-  int[] hml_amaxcat_temp;
+  int[] hml_atotalcat;
   /*automatically discritize the categories from 1 to the maxno of the category/level from the minimum value*/
-  //# of categories
-  int hml_maxcat;
+  int[] hml_amaxcat_temp;
   /*maximum number of levels(categories) */
-  //the category map in each column
-  int[] catmap;
+  int hml_maxcat;
   /*catmap shows the starting position of the first category of every variable in the picture*/
-  int n_cat;
+  int[] catmap;
   /*n_cat as ncat*/
-  int[] cat_list;
+  int n_cat;
   /*cat_list as "category"*/
+  int[] cat_list;
   int[][] type_data;
   double[][] cat_list_2;
 
   ////////// add Color LD
+  /*show the 4th column in the 'color legend' frame*/
   double[][] othercolor_legend;
 
-  /*show the 4th column in the 'color legend' frame*/
   //cGAP 2 variables
   double[][] obj_euc;
   double[][] var_euc;
@@ -197,7 +191,6 @@ class GAPFrame extends JInternalFrame implements ActionListener,
   RGBCube settingD_rgb = null;
 
   ////Star
-  //star plot
   StarPlot settingD_star = null;
 
   /**
@@ -208,31 +201,21 @@ class GAPFrame extends JInternalFrame implements ActionListener,
   boolean Starbutton_click = false;
 
   //for color
-  // Color legend
   /**
-	 * These ids index adaptee.color_id when the legend bar is redrawn.
-	 */
-  // Default matrix color spectrum id
-  int ColorSpectrum_M = 2; //color spectrum of the main (GAP)
-  /**
+   * These ids index adaptee.color_id when the legend bar is redrawn.
    * Defaults only; GAP_Performed overwrites each one with adaptee's spectrum for the map it
    * builds.
    */
-  // Default row	  color spectrum id
+  int ColorSpectrum_M = 2; //color spectrum of the main (GAP)
   int ColorSpectrum_R = 0; //color spectrum of row
-  // Default column color spectrum id
   int ColorSpectrum_C = 1; //color spectrum of column
-  // Default discrete Y color spectrum id
   int ColorSpectrum_Yd = 4; //color spectrum of Yd
 
 
-  // Default continuous Y color spectrum id
   int ColorSpectrum_Yc = 3; //color spectrum of Yc
 
 
-  // Default discrete X color spectrum id
   int ColorSpectrum_Xd = 4; //color spectrum of Xd
-  // Default continuous X color spectrum id
   int ColorSpectrum_Xc = 3; //color spectrum of Xc
 
   /**
@@ -265,9 +248,6 @@ class GAPFrame extends JInternalFrame implements ActionListener,
   JToggleButton jToggleB_showRow;
   // The button to show the col proximity
   JToggleButton jToggleB_showCol;
-  /**
-   * Both proximity ids start at 1.
-   */
   /**
    * 1 when the proximity map is shown and 0 otherwise; used as a 0/1 factor in the layout sums.
    */
@@ -331,11 +311,10 @@ class GAPFrame extends JInternalFrame implements ActionListener,
   /*popup value panel*/
   TextValue jP_textValueDendrogramRow;
   TextValue jP_textValueDendrogramCol;
+  // for Dendrogram end
   ///////////////////
 
   //some gap display
-  // for Dendrogram end
-  //display
   GAPDisplay gap = null;
   GAPDisplay gaprow = null;
   GAPDisplay gapcol = null;
@@ -355,7 +334,7 @@ class GAPFrame extends JInternalFrame implements ActionListener,
   TextDisplay Xd_name;
   TextDisplay Xc_name;
 
-  //text
+  //image
   BufferedImage GAPimage = null;
   BufferedImage GAProwimage = null;
   BufferedImage GAPcolimage = null;
@@ -368,7 +347,6 @@ class GAPFrame extends JInternalFrame implements ActionListener,
   BufferedImage GAPYdimage = null;
   BufferedImage GAPXcimage = null;
   BufferedImage GAPXdimage = null;
-  //image
   JScrollPane jSP_GAP;
 
   JPanel jP_desk;
@@ -2162,9 +2140,9 @@ public void GAP_Performed(int gapMethod_id,
     v_Seriation.addElement("Centroid-linkage");
     v_Seriation.addElement("Complete-linkage");
     v_Seriation.addElement("Single-linkage");
-    v_Seriation.addElement("SEPARATOR");
+    v_Seriation.addElement(SEPARATOR);
     v_Seriation.addElement("GAP Tree");
-    v_Seriation.addElement("SEPARATOR");
+    v_Seriation.addElement(SEPARATOR);
     v_Seriation.addElement("Ellipse Sorting");
     v_Seriation.addElement("Original Order");
     v_Seriation.addElement("External");
