@@ -11,10 +11,10 @@ public class ObjectArrayTest {
   public ObjectArrayTest(){}
 
 
-  public native void runHomals(int nObs, int nVar, int nDim, int nCat, int nIter, int nStart, int nSplit, int nPoly,
-                                int nRowCat, boolean isOrdinal, boolean isNominal, boolean isSymmetric,  int[] intArr1, int[] intArr2, int[] intArr3,
-                                int[] intArr4, int[] intArr5, int[] intArr6, int[] intArr7, int[] intArr8, int[] intArr9, double tolerance, double convergence,
-                                double[][] dblArr1,  double[][] dblArr2);
+  public native void runHomals(int dimension, int ncol, int nrow, int maxcat, int itoutmax, int itinmax, int navar, int npvar,
+                                int weight, boolean timer, boolean weighted, boolean objscores,  int[] avars, int[] pvars, int[] acat,
+                                int[] pcat, int[] arnk, int[] prnk, int[] alev, int[] plev, int[] data, double epsilon0, double epsilon1,
+                                double[][] albxx,  double[][] albcat);
 
   /**
    * Arrays are 1-based: indices run 1..nrow and 1..ncol, so each dimension needs one extra slot.
