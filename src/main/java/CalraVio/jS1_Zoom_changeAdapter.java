@@ -1,6 +1,5 @@
 package CalraVio;
 
-import javax.swing.JSlider;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -42,11 +41,11 @@ class jS1_Zoom_changeAdapter implements ChangeListener {
 		  MAstateChanged(evt);
             // These label updates and SetBounds run for every event with a selected frame,
             // whatever its type.
-            if ((JSlider) evt.getSource() == adaptee.jS_x)
+            if (evt.getSource() == adaptee.jS_x)
 	      adaptee.jL_SliderX.setText(String.valueOf("  " + adaptee.jS_x.getValue()*2 + "%"));
-            if ((JSlider) evt.getSource() == adaptee.jS_y)
+            if (evt.getSource() == adaptee.jS_y)
 	      adaptee.jL_SliderY.setText(String.valueOf("  " + adaptee.jS_y.getValue()*2 + "%"));
-            if ((JSlider) evt.getSource() == adaptee.jS_xy)
+            if (evt.getSource() == adaptee.jS_xy)
 	      adaptee.jL_SliderXY.setText(String.valueOf("  " + adaptee.jS_xy.getValue()*2 + "%"));
             SetBounds setbounds = new SetBounds(adaptee);
             setbounds.Set();
@@ -72,10 +71,10 @@ class jS1_Zoom_changeAdapter implements ChangeListener {
     gapIF.gapZoomIndex[2] = jS_xyv;
     // The row strip becomes a square with side equal to the plot height, and the column strip a
     // square with side equal to the plot width.
-    gaprow.r_width = (int)gap.r_height;
-    gaprow.r_height = (int)gaprow.r_width;
-    gapcol.r_width = (int)gap.r_width;
-    gapcol.r_height = (int)gapcol.r_width;
+    gaprow.r_width = gap.r_height;
+    gaprow.r_height = gaprow.r_width;
+    gapcol.r_width = gap.r_width;
+    gapcol.r_height = gapcol.r_width;
   }
 
   public void BWstateChanged(ChangeEvent evt) {
@@ -96,25 +95,25 @@ class jS1_Zoom_changeAdapter implements ChangeListener {
     gapR.r_width = (int)(gapR.init_width*(jS_xv*jS_xyv*2.0*2.0*2.0/(10000.0)));
     gapR.r_height = (int)(gapR.init_height*(jS_yv*jS_xyv*2.0*2.0*2.0/(10000.0)));
 
-    gapB.r_width = (int)(gapR.r_width);
-    gapB.r_height = (int)(gapR.r_height);
-    gapW.r_width = (int)(gapR.r_width);
-    gapW.r_height = (int)(gapR.r_height);
-    gapsB.r_width = (int)(gapR.r_width);
-    gapsB.r_height = (int)(gapR.r_height);
-    gapsW.r_width = (int)(gapR.r_width);
-    gapsW.r_height = (int)(gapR.r_height);
-    gapZ.r_width = (int)(gapR.r_width);
-    gapZ.r_height = (int)(gapR.r_height);
+    gapB.r_width = gapR.r_width;
+    gapB.r_height = gapR.r_height;
+    gapW.r_width = gapR.r_width;
+    gapW.r_height = gapR.r_height;
+    gapsB.r_width = gapR.r_width;
+    gapsB.r_height = gapR.r_height;
+    gapsW.r_width = gapR.r_width;
+    gapsW.r_height = gapR.r_height;
+    gapZ.r_width = gapR.r_width;
+    gapZ.r_height = gapR.r_height;
     // The eB and eW strips keep a fixed width of 7 pixels; only their height follows the zoom.
     gapeB.r_width = 7;
-    gapeB.r_height = (int)(gapR.r_height);
+    gapeB.r_height = gapR.r_height;
     gapeW.r_width = 7;
-    gapeW.r_height = (int)(gapR.r_height);
-    gapRI.r_width = (int)(gapR.r_width);
-    gapRI.r_height = (int)(gapR.r_height);
-    gapp.r_width = (int)(gapR.r_width);
-    gapp.r_height = (int)(gapR.r_height);
+    gapeW.r_height = gapR.r_height;
+    gapRI.r_width = gapR.r_width;
+    gapRI.r_height = gapR.r_height;
+    gapp.r_width = gapR.r_width;
+    gapp.r_height = gapR.r_height;
 
   }
 
