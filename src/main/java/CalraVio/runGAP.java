@@ -199,7 +199,7 @@ public void run()
 	    // handlers look nodes up by getTitle().
 	    gapIF.setTitle(GAP_title);
 	    adaptee.dTM.insertNodeInto( new DefaultMutableTreeNode(Tree_title),
-	                          (DefaultMutableTreeNode)adaptee.jtGraph, adaptee.jtGraph.getChildCount() );
+	                          adaptee.jtGraph, adaptee.jtGraph.getChildCount() );
 	    adaptee.expandAll( adaptee.jtree, true );  // expand all nodes
 
 	    // Both maps are filled together. The close handler removes both entries.
@@ -279,9 +279,9 @@ public void run()
 	    gapIF.gapZoomIndex[2] = (int)(50*gapIF.init_ratio);
 
 	    // Labels show twice the index as a percent, e.g. 50 gives "100%".
-	    adaptee.jL_SliderX.setText( "  " + (int)(2*gapIF.gapZoomIndex[0]) + "%" );
-	    adaptee.jL_SliderY.setText( "  " + (int)(2*gapIF.gapZoomIndex[1]) + "%" );
-	    adaptee.jL_SliderXY.setText( "  " + (int)(2*gapIF.gapZoomIndex[2]) + "%" );
+	    adaptee.jL_SliderX.setText( "  " + 2*gapIF.gapZoomIndex[0] + "%" );
+	    adaptee.jL_SliderY.setText( "  " + 2*gapIF.gapZoomIndex[1] + "%" );
+	    adaptee.jL_SliderXY.setText( "  " + 2*gapIF.gapZoomIndex[2] + "%" );
 
 	    // A vetoed selection is ignored and the frame stays shown but unselected.
 	    try
