@@ -93,7 +93,7 @@ public class SaveImageDialog
     jP_Dir.setLayout(new BoxLayout(jP_Dir, BoxLayout.X_AXIS));
     // The default directory is the JVM working directory. filepath is reused as a scratch path by
     // the save methods; only the text field is read at save time.
-    filepath = (String) System.getProperty("user.dir");
+    filepath = System.getProperty("user.dir");
     jTF_Dir = new JTextField(filepath, 25);
     JButton jB_file = new JButton("...");
     jB_file.addActionListener(new java.awt.event.ActionListener() {
@@ -492,12 +492,12 @@ public class SaveImageDialog
     fileName = jTF_File.getText();
     // The folder is named after the file name, and the same name is joined on again below. So
     // directory "/data" and name "test" give files such as "/data/test/test_gapMatrix.png".
-    filepath = filepath + (String) System.getProperty("file.separator") + fileName;
+    filepath = filepath + System.getProperty("file.separator") + fileName;
     File f = new File(filepath);
     // The mkdir result is not checked. If the folder already exists the files go into it, and
     // same-named files there are overwritten.
     f.mkdir();
-    filepath = filepath + (String) System.getProperty("file.separator") + fileName;
+    filepath = filepath + System.getProperty("file.separator") + fileName;
 
     String extName = new String();
     GAPFrame gapIF = (GAPFrame) adaptee.desk.getSelectedFrame();
