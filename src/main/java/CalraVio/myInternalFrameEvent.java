@@ -82,7 +82,7 @@ class myInternalFrameEvent extends InternalFrameAdapter implements InternalFrame
         String nodeName = node.toString();  // Name of the current node
 
         // If the searching title is matched to names for nodes in JTree, tree will be selected on the corresponding node
-        if (nodeName.compareTo( (String)adaptee.graph_tree.get(title) ) == 0)
+        if (nodeName.compareTo( adaptee.graph_tree.get(title) ) == 0)
         {
             tree.setSelectionPath( parent );
         }
@@ -105,7 +105,7 @@ class myInternalFrameEvent extends InternalFrameAdapter implements InternalFrame
         DefaultTreeModel model = (DefaultTreeModel)tree.getModel();
 
         // If the searching title is matched to names for nodes in JTree, remove node from tree
-        if (nodeName.compareTo( (String)adaptee.graph_tree.get(title) ) == 0)
+        if (nodeName.compareTo( adaptee.graph_tree.get(title) ) == 0)
         {
             // Every node whose name matches is removed, not just the first. The model's nodes must
             // be DefaultMutableTreeNode for this cast.
