@@ -54,7 +54,7 @@ public class ObjectArrayTest {
           double tb = datab[k][i] - datab[k][j];
           val += Math.sqrt(tr*tr + tg*tg + tb*tb);
         }
-        var_euc[i][j] = val / (double)nrow;
+        var_euc[i][j] = val / nrow;
         var_euc[j][i] = var_euc[i][j];
       }
     }
