@@ -219,8 +219,8 @@ public void run()
 	    long startTime1 = System.currentTimeMillis();  // start time
 
 	    // Default settings for passing parameters to "gapIF"
-	    String RowSeriation_ids = new String("Original Order");       // Original Order
-	    String ColSeriation_ids = new String("Original Order");       // Original Order
+	    String RowSeriation_ids = new String("Original Order");
+	    String ColSeriation_ids = new String("Original Order");
 	    
 		gapIF.GAP_Performed( gapD.gapMethod_id, gapD.is_jChB_Row, gapD.is_jChB_Col,
 			gapD.RowMeasure_ids, RowSeriation_ids, gapD.ColMeasure_ids, ColSeriation_ids,
