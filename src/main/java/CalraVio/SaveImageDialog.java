@@ -722,7 +722,7 @@ public class SaveImageDialog
   }
 
   void saveBWImage() throws Exception {
-    /* Saving Directory is set by user */
+    /* Saving Directory & file name are set by user */
     filepath = jTF_Dir.getText() + File.separator + jTF_File.getText();
     String extName = new String();
 
