@@ -7,7 +7,6 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
-import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
@@ -210,7 +209,6 @@ class KmeansDialog extends JDialog implements ActionListener, ItemListener{
 
 
         Dimension frmSize = adaptee.getSize();
-        Point loc = adaptee.getLocation();
         Dimension thisSize = this.getPreferredSize();
         // Positioned from the screen origin using the owner's height: with an owner 800 high and a
         // dialog 300 high, y = 800 - 300 - 30 = 470.
