@@ -691,8 +691,7 @@ public class GAPDialog extends JDialog implements ItemListener, ActionListener {
 			// validate() re-lays out jP_GAP after the panel is added or removed, before the size
 			// is reapplied.
 			validate();
-			Dimension s = getPreferredSize();
-			setSize(s);
+			setSize(getPreferredSize());
 		}	
 		if(e.getSource() == jChB_Nonlinear ){   
 			if( jChB_Nonlinear.isSelected() )
@@ -700,8 +699,7 @@ public class GAPDialog extends JDialog implements ItemListener, ActionListener {
 			else
 				jP_GAP.remove(jP_Nonlinear);
 			validate();
-			Dimension s = getPreferredSize();
-			setSize(s);
+			setSize(getPreferredSize());
 		}
 		
 		// Each type refills the shared measure list and then picks a default index that must stay
