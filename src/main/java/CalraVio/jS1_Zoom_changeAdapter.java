@@ -47,8 +47,7 @@ class jS1_Zoom_changeAdapter implements ChangeListener {
 	      adaptee.jL_SliderY.setText(String.valueOf("  " + adaptee.jS_y.getValue()*2 + "%"));
             if (evt.getSource() == adaptee.jS_xy)
 	      adaptee.jL_SliderXY.setText(String.valueOf("  " + adaptee.jS_xy.getValue()*2 + "%"));
-            SetBounds setbounds = new SetBounds(adaptee);
-            setbounds.Set();
+            new SetBounds(adaptee).Set();
 
     }
 
