@@ -644,8 +644,7 @@ public class SaveImageDialog
 
         /* write bmp */
         if (jChB_bmp.isSelected()) {
-          BMPFile bmp = new BMPFile();
-          bmp.saveBitmap(extName + ".bmp", saveImage, save_width, save_height);
+          new BMPFile().saveBitmap(extName + ".bmp", saveImage, save_width, save_height);
         }
         // Nulling the targets stops a later pass whose flag is 0 from writing the previous target
         // again under the previous name.
@@ -682,8 +681,7 @@ public class SaveImageDialog
           ImageIO.write(saveImage, "png", new File(extName + ".png"));
         }
         if (jChB_bmp.isSelected()) {
-          BMPFile bmp = new BMPFile();
-          bmp.saveBitmap(extName + ".bmp", saveImage, save_width, save_height);
+          new BMPFile().saveBitmap(extName + ".bmp", saveImage, save_width, save_height);
         }
         saveImage = null;
         TargetDisplay2 = null;
@@ -712,8 +710,7 @@ public class SaveImageDialog
           ImageIO.write(saveImage, "png", new File(extName + ".png"));
         }
         if (jChB_bmp.isSelected()) {
-          BMPFile bmp = new BMPFile();
-          bmp.saveBitmap(extName + ".bmp", saveImage, save_width, save_height);
+          new BMPFile().saveBitmap(extName + ".bmp", saveImage, save_width, save_height);
         }
         saveImage = null;
         TP_target = null;
@@ -823,8 +820,7 @@ public class SaveImageDialog
 
         /* write bmp */
         if (jChB_bmp.isSelected()) {
-          BMPFile bmp = new BMPFile();
-          bmp.saveBitmap(extName + ".bmp", saveImage, save_width, save_height);
+          new BMPFile().saveBitmap(extName + ".bmp", saveImage, save_width, save_height);
         }
         saveImage = null;
         TargetDisplay = null;
@@ -853,8 +849,7 @@ public class SaveImageDialog
           ImageIO.write(saveImage, "png", new File(extName + ".png"));
         }
         if (jChB_bmp.isSelected()) {
-          BMPFile bmp = new BMPFile();
-          bmp.saveBitmap(extName + ".bmp", saveImage, save_width, save_height);
+          new BMPFile().saveBitmap(extName + ".bmp", saveImage, save_width, save_height);
         }
         saveImage = null;
         TP_target = null;
