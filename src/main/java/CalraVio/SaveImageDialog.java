@@ -93,7 +93,7 @@ public class SaveImageDialog
     jP_Dir.setLayout(new BoxLayout(jP_Dir, BoxLayout.X_AXIS));
     // The default directory is the JVM working directory. filepath is reused as a scratch path by
     // the save methods; only the text field is read at save time.
-    filepath = (String) System.getProperty("user.dir");
+    filepath = System.getProperty("user.dir");
     jTF_Dir = new JTextField(filepath, 25);
     JButton jB_file = new JButton("...");
     jB_file.addActionListener(new java.awt.event.ActionListener() {
@@ -492,12 +492,12 @@ public class SaveImageDialog
     fileName = jTF_File.getText();
     // The folder is named after the file name, and the same name is joined on again below. So
     // directory "/data" and name "test" give files such as "/data/test/test_gapMatrix.png".
-    filepath = filepath + (String) System.getProperty("file.separator") + fileName;
+    filepath = filepath + System.getProperty("file.separator") + fileName;
     File f = new File(filepath);
     // The mkdir result is not checked. If the folder already exists the files go into it, and
     // same-named files there are overwritten.
     f.mkdir();
-    filepath = filepath + (String) System.getProperty("file.separator") + fileName;
+    filepath = filepath + System.getProperty("file.separator") + fileName;
 
     String extName = new String();
     GAPFrame gapIF = (GAPFrame) adaptee.desk.getSelectedFrame();
@@ -644,8 +644,7 @@ public class SaveImageDialog
 
         /* write bmp */
         if (jChB_bmp.isSelected()) {
-          BMPFile bmp = new BMPFile();
-          bmp.saveBitmap(extName + ".bmp", saveImage, save_width, save_height);
+          new BMPFile().saveBitmap(extName + ".bmp", saveImage, save_width, save_height);
         }
         // Nulling the targets stops a later pass whose flag is 0 from writing the previous target
         // again under the previous name.
@@ -682,8 +681,7 @@ public class SaveImageDialog
           ImageIO.write(saveImage, "png", new File(extName + ".png"));
         }
         if (jChB_bmp.isSelected()) {
-          BMPFile bmp = new BMPFile();
-          bmp.saveBitmap(extName + ".bmp", saveImage, save_width, save_height);
+          new BMPFile().saveBitmap(extName + ".bmp", saveImage, save_width, save_height);
         }
         saveImage = null;
         TargetDisplay2 = null;
@@ -712,8 +710,7 @@ public class SaveImageDialog
           ImageIO.write(saveImage, "png", new File(extName + ".png"));
         }
         if (jChB_bmp.isSelected()) {
-          BMPFile bmp = new BMPFile();
-          bmp.saveBitmap(extName + ".bmp", saveImage, save_width, save_height);
+          new BMPFile().saveBitmap(extName + ".bmp", saveImage, save_width, save_height);
         }
         saveImage = null;
         TP_target = null;
@@ -722,7 +719,7 @@ public class SaveImageDialog
   }
 
   void saveBWImage() throws Exception {
-    /* Saving Directory is set by user */
+    /* Saving Directory & file name are set by user */
     filepath = jTF_Dir.getText() + File.separator + jTF_File.getText();
     String extName = new String();
 
@@ -823,8 +820,7 @@ public class SaveImageDialog
 
         /* write bmp */
         if (jChB_bmp.isSelected()) {
-          BMPFile bmp = new BMPFile();
-          bmp.saveBitmap(extName + ".bmp", saveImage, save_width, save_height);
+          new BMPFile().saveBitmap(extName + ".bmp", saveImage, save_width, save_height);
         }
         saveImage = null;
         TargetDisplay = null;
@@ -853,8 +849,7 @@ public class SaveImageDialog
           ImageIO.write(saveImage, "png", new File(extName + ".png"));
         }
         if (jChB_bmp.isSelected()) {
-          BMPFile bmp = new BMPFile();
-          bmp.saveBitmap(extName + ".bmp", saveImage, save_width, save_height);
+          new BMPFile().saveBitmap(extName + ".bmp", saveImage, save_width, save_height);
         }
         saveImage = null;
         TP_target = null;
