@@ -46,7 +46,7 @@ class BWUpdated_actionAdapter implements ActionListener {
           no_obs = bwIF.no_obs;
 
           String Seriation_ids = new String((String)bwIF.jCB_BW_Seriation.getSelectedItem());
-          int matrix_id = (int)bwIF.jCB_matrix.getSelectedIndex();
+          int matrix_id = bwIF.jCB_matrix.getSelectedIndex();
 
           // starts from the shown order, which Customized and External keep
           int[] col_ordering = bwIF.current_ordering.clone();
