@@ -363,8 +363,8 @@ public void BW_Performed(char Row_or_Col,double[][] data, int no_row, int no_col
 	// (760-140)/(200+30), about 2.7.
 	double ratio = (double)(height-7*Y_width)/(2*gapR.init_width+3*vspace);
 	// The int cast truncates, so with that ratio a 100-pixel init_width gives 269.
-	gapR.r_width = (int)((double)gapR.init_width * ratio);
-	gapR.r_height = (int)((double)gapR.init_height * ratio);
+	gapR.r_width = (int)(gapR.init_width * ratio);
+	gapR.r_height = (int)(gapR.init_height * ratio);
 
 
 //------------------------------------------------------------------------------------------
