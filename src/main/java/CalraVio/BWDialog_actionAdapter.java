@@ -101,8 +101,7 @@ class BWDialog_actionAdapter implements ActionListener{
 
    public void actionPerformed(ActionEvent e){
 	   if (adaptee.total_file==0) {
-		   // 2 is JOptionPane.WARNING_MESSAGE.
-		   int type=2;
+		   int type=JOptionPane.WARNING_MESSAGE;
 	       String message = new String("No input data found!");
 	       JOptionPane.showMessageDialog(null, message, "Warning Message", type);
 	   }   
