@@ -345,10 +345,9 @@ class jCB_Color_actionAdapter implements ActionListener {
     GAPDisplay maPlate = maIF.getmaPlate();
     GAPDisplay colorBar = maIF.getcolorBar();
     BufferedImage MAimage = maIF.getMAimage();
-    int currentColorMap = adaptee.currentColorMap;
     // Recoloring happens only while color map 1 is active. For any other map, the frame is just
     // repainted.
-    if(currentColorMap == 1){
+    if(adaptee.currentColorMap == 1){
         ma.ChangeColor(MAimage, color_id[adaptee.jCB_Gbar1.getSelectedIndex()]);
         // The plate view is optional. When it exists, it is rebuilt from ma's scaled data and the
         // recolored image, so it must follow ma.ChangeColor.
