@@ -50,10 +50,6 @@ public class ColorLegend extends JPanel {
 		this.adaptee = adaptee;
 	}
 
-	public void redraw() {
-		jP_deskM.repaint();
-	}
-
 	/**
 	 * All three setters write the same field. It is read once when a run method builds the legend,
 	 * so set it before that call.

@@ -202,7 +202,7 @@ class jCB_Color_actionAdapter implements ActionListener {
     // -1.23.
     gapIF.GAPColorLegend.jL_maxBarM.setText("max: "+String.valueOf(Math.round(dataMax*100)/100.0));
     gapIF.GAPColorLegend.jL_minBarM.setText("min: "+String.valueOf(Math.round(dataMin*100)/100.0)+" ");
-    gapIF.GAPColorLegend.redraw();
+    gapIF.GAPColorLegend.redrawM();
 
     if(isRunRange) {
         adaptee.jL_c2L.setText(String.valueOf(Math.round(dataMin*100)/100.0));
@@ -328,7 +328,7 @@ class jCB_Color_actionAdapter implements ActionListener {
     bwIF.BWColorLegend.jP_textValueM.setValues(barValue,length, scale_id);
     bwIF.BWColorLegend.jL_maxBarM.setText("max: "+String.valueOf(Math.round(dataMax*100)/100.0));
     bwIF.BWColorLegend.jL_minBarM.setText("min: "+String.valueOf(Math.round(dataMin*100)/100.0)+" ");
-    bwIF.BWColorLegend.redraw();
+    bwIF.BWColorLegend.redrawM();
     // Unlike the Generalized view, the range labels are always rewritten here. When no branch
     // matched, they show the defaults -1 and 1.
     adaptee.jL_c2L.setText(String.valueOf(Math.round(dataMin*100)/100.0));

@@ -45,7 +45,7 @@ class jCB_Condition_actionAdapter implements ActionListener {
       adaptee.jTP_Gbar.repaint();
     }
     legend.MatrixContionSetEnabled(gap.isMatrixCondition);
-    legend.redraw();
+    legend.redrawM();
     gapIF.repaint();
   }
 }
