@@ -645,7 +645,7 @@ public void BW_Performed(char Row_or_Col,double[][] data, int no_row, int no_col
 
 	BWColorLegend = new ColorLegend(adaptee);
 
-	BWColorLegend.setObjectBW(0);
+	BWColorLegend.setObject(0);
 
 	BWColorLegend.runBW(this);
 

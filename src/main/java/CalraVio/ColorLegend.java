@@ -50,14 +50,6 @@ public class ColorLegend extends JPanel {
 		this.adaptee = adaptee;
 	}
 
-	/**
-	 * All three setters write the same field. It is read once when a run method builds the legend,
-	 * so set it before that call.
-	 */
-	public void setObjectGAP(int object_id) {
-		this.object_id = object_id;
-	}
-
 	public void runGAP(GAPFrame gapIF) {
 		int hspace = 10;
 		int vspace = 10;
@@ -361,6 +353,10 @@ public class ColorLegend extends JPanel {
 		jP_deskM.repaint();
 	}
 
+	/**
+	 * Picks the display the legend is built from. runGAP, runPM and runBW read object_id once, so
+	 * set it before that call.
+	 */
 	public void setObject(int object_id) {
 		this.object_id = object_id;
 
@@ -505,11 +501,6 @@ public class ColorLegend extends JPanel {
 
 		setBackground(Color.white);
 
-	}
-
-	
-	public void setObjectBW(int object_id) {
-		this.object_id = object_id;
 	}
 
 	/**

@@ -2141,9 +2141,9 @@ public void GAP_Performed(int gapMethod_id,
     
 	  
     if (is_cGAP)
-      GAPColorLegend.setObjectGAP(0); //0: main GAP
+      GAPColorLegend.setObject(0); //0: main GAP
     else
-      GAPColorLegend.setObjectGAP(0); //0: main GAP
+      GAPColorLegend.setObject(0); //0: main GAP
     GAPColorLegend.runGAP(this);
     
 
