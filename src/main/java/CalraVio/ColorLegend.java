@@ -241,7 +241,7 @@ public class ColorLegend extends JPanel {
 
 		setBackground(Color.white);
 
-		// Same size as the value panel but not added here. The two methods above swap it in for
+		// Same size as the value panel but not added here. The two methods below swap it in for
 		// jP_textValueM.
 		condText = new ConditonText();
 		condText.r_width = w;
