@@ -711,7 +711,6 @@ public void makecGAPData_rc(double [][] data,int no_row,int no_col,int rc,int sc
 
 		this.no_row=no_row;
 		this.no_col=no_col;
-		this.color_id=color_id;
 		this.scale_id=scale_id;
 
         image=InputImage;
@@ -770,7 +769,6 @@ public void makecGAPData_cat(double [][] data,int no_row,int no_col,int rc,int s
 
 		this.no_row=no_row;
 		this.no_col=no_col;
-		this.color_id=color_id;
 		this.scale_id=scale_id;
 
         image=InputImage;
@@ -1701,7 +1699,6 @@ public void initcolorprocess() {
 public void ChangeColor_albxx(BufferedImage InputImage) {
     GAPFrame gapIF = (GAPFrame) adaptee.desk.getSelectedFrame();
     image = InputImage;
-    color_id = color_id;
     double[] plot_data = new double[3];
     for (int i = 0; i < no_row; i++) {
       // Single-column image: row i shows albxx row given_row_ordering[i] + 1, because albxx is
@@ -1718,7 +1715,6 @@ public void ChangeColor_albxx(BufferedImage InputImage) {
 public void ChangeColor_albcat(BufferedImage InputImage) {
     GAPFrame gapIF = (GAPFrame) adaptee.desk.getSelectedFrame();
     image = InputImage;
-    color_id = color_id;
     double[] plot_data = new double[3];
     int j, pt;
     int i;
