@@ -3,7 +3,6 @@ package CalraVio;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
@@ -290,7 +289,6 @@ public class ColorLegend extends JPanel {
 
 		@Override
 		public void paint(Graphics g) {
-			int fontsize = 14;
 			String NameCondition = (String) adaptee.jCB_Condition
 					.getSelectedItem();
 
@@ -308,8 +306,6 @@ public class ColorLegend extends JPanel {
 
 			g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
 					RenderingHints.VALUE_ANTIALIAS_ON);
-
-			Font f = new Font("Courier New", Font.PLAIN, fontsize);
 
 			g2.rotate(-Math.PI / 2); // text rotate with 90
 			// After rotating by -90 degrees the x axis runs up the panel. So x = -r_height/2 -

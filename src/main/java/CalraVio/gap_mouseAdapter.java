@@ -90,7 +90,6 @@ class gap_mouseAdapter implements MouseListener, MouseMotionListener {
     public void mouseClicked(MouseEvent e) {
         if (gapIF.jTB_drag.isSelected() == true) {
             getXY(e);
-            int ct = e.getClickCount(); // double click
         }
         if (gapIF.jTB_info.isSelected() == true) {
             setCursor(new Cursor(Cursor.TEXT_CURSOR));

@@ -392,7 +392,6 @@ class jCB_Color_actionAdapter implements ActionListener {
     BufferedImage GAPDistanceimage = pmIF.getGAPDistanceimage();
     BufferedImage GAPStressimage = pmIF.getGAPStressimage();
 
-    int currentColorMap = adaptee.currentColorMap;
     int object_id = 1;
     // The map is chosen by its position in the data-map combo, not by its name. Positions 1 to 4
     // are proximity, disparity, distance and stress.

@@ -54,7 +54,6 @@ class jTB_BW_timer_actionAdapter implements ActionListener {
     TextDisplay gapRName = bwIF.getgapRName();
 
     no_obs = bwIF.no_obs;
-    int[] ordering = new int[no_obs];
     int[] fixordering = new int[1];
     fixordering[0] = 0;
     int[] col_ordering = new int[no_obs];
