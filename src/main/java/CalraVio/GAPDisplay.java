@@ -3098,7 +3098,7 @@ public void ScaleCondition(int scale_id, double[][] data, int no_row, int no_col
                 }
                 double[] MaxMinM = new double[2];
                 MaxMinM = ma.getMaxMinMatrix(scale_data, no_row, no_col);
-                // Here preset bounds only feed absmaxM. The lines after it always replace dataMax and
+                // Here preset bounds only feed absmaxM. The lines below always replace dataMax and
                 // dataMin with plus and minus absmaxM.
                 if (!isSetDataMax)
                     dataMax = MaxMinM[0];
