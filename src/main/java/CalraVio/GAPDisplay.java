@@ -1503,14 +1503,14 @@ public void ChangeColorBar(int color_id) {
   }
 
 public void ChangeColor(BufferedImage InputImage, int color_id) {
-    GAPFrame gapIF = (GAPFrame) adaptee.desk.getSelectedFrame();
+    GAPFrame gapIF = adaptee == null ? null : (GAPFrame) adaptee.desk.getSelectedFrame();
     int k;
     image = InputImage;
     this.color_id = color_id;
     // In cGAP mode, ids 99 and 2 take each cell's colour directly from the cGAP RGB grids, which
     // are indexed from 1, hence the +1. colorT scales each channel by maxr, maxg and maxb, so
     // initcolorprocess must run first.
-    if ((color_id == 99 || color_id == 2) && gapIF.is_cGAP) {
+    if ((color_id == 99 || color_id == 2) && gapIF != null && gapIF.is_cGAP) {
       double[] plot_data = new double[3];
       double[] missing_color = new double[3];
       selectMissingColor(1, missing_color);

@@ -105,6 +105,16 @@ public class BWTest {
   }
 
   @Test
+  public void aSpectrumFromTheColourPanelRecoloursTheCorrelationMaps() throws Exception {
+    BWFrame bw = run(false, 2);
+    int[] before = pixels(bw.GAPRimage);
+    Gui.edt(() -> w.jCB_Gbar1.setSelectedIndex(2));
+    assertEquals(12, bw.gapR.color_id);
+    assertEquals(12, bw.gapsW.color_id);
+    assertFalse(Arrays.equals(before, pixels(bw.GAPRimage)));
+  }
+
+  @Test
   public void regressionOnTheYcColumnGivesModelAndResidualMaps() throws Exception {
     BWFrame bw = run(true, 2);
     assertTrue(bw.getTitle().endsWith("Regression(Age)"));
